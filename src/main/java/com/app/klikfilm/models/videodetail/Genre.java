@@ -1,0 +1,8 @@
+package com.app.klikfilm.models.videodetail;
+
+/**
+ * Declares no members of its own; everything comes from BaseVideoDetail.
+ */
+public class Genre extends BaseVideoDetail {
+
+}

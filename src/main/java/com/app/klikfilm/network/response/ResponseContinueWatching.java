@@ -1,0 +1,11 @@
+package com.app.klikfilm.network.response;
+
+import com.app.klikfilm.http.pojo.VideoItem;
+
+import java.util.List;
+
+/**
+ * Fixes Response's type argument to a list of VideoItem for parsing.
+ */
+public class ResponseContinueWatching extends Response<List<VideoItem>> {
+}
