@@ -2,22 +2,38 @@ package com.app.klikfilm.config;
 
 public class Endpoint {
 
-    public static final String BASE_URL_KWIKKU = "https://partner.example/public/";
-    public static final String BASE_URL_CHAT = "https://chat.partner.example:3000";
-    public static final String BASE_URL_OTP = "http://203.0.113.34";
+    /**
+     * The one setting for the servers: the system property "klikfilm.server" (for example
+     * http://127.0.0.1:8080) points every server the app names at that address, keeping each
+     * URL's path. Unset, the URL stands as written.
+     */
+    public static final String SERVER_PROPERTY = "klikfilm.server";
+
+    public static String server(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
+    public static final String BASE_URL_KWIKKU = server("https://partner.example/public/");
+    public static final String BASE_URL_CHAT = server("https://chat.partner.example:3000");
+    public static final String BASE_URL_OTP = server("http://203.0.113.34");
 
     public static final String API_KEY_KWIKKU_CHAT = "YOUR_CHAT_API_KEY";
 
 
-    public static final String BASE_URL = "https://api.filmapp.example";
+    public static final String BASE_URL = server("https://api.filmapp.example");
     public static final String VERSION = "/v30/";
     public static final String VERSION_31 = "/v31/";
     public static final String VERSION_32 = "/v32/";
     public static final String VERSION_MEMBER = "/api/v10/";
     public static final String VERSION_POINT = "/api/pts/v10/";
 
-    public static final String BASE_URL_MEMBER = "https://member.filmapp.example";
-    public static final String BASE_URL_MEMBER_DOT_COM = "http://member2.filmapp.example";
+    public static final String BASE_URL_MEMBER = server("https://member.filmapp.example");
+    public static final String BASE_URL_MEMBER_DOT_COM = server("http://member2.filmapp.example");
 
     // Note : Endpoint menggunakan 2 bagian yg dipisah oleh tanda titik
     // seperti di bawah ini,
@@ -112,12 +128,12 @@ public class Endpoint {
     public static final String API_TELCO = "/v30/telco.php";
     public static final String API_ACCESS_TOKEN = "/v32/user.access-token";
 
-    public static final String BASE_URL_IP_PRO="https://pro.ip-api.com/";
+    public static final String BASE_URL_IP_PRO=server("https://pro.ip-api.com/");
 
     public static final String APP_ID = "1";
     public static final String APP_KEY = "YOUR_APP_KEY";
     public static final String MIDTRANS_CLIENT_KEY = "YOUR_MIDTRANS_CLIENT_KEY";
-    public static final String MIDTRANS_TOKEN_URL = "https://api.sandbox.midtrans.com";
+    public static final String MIDTRANS_TOKEN_URL = server("https://api.sandbox.midtrans.com");
     public static final String GOPAY_CALLBACK = "filmapp://paymentapps";
     public static final String CC_LINK = "https://web.filmapp.example/v3/mobile/paymentapps/credit_card?";
     public static final String LINK_PRIVACY = "http://m.filmapp.example/filmappv2/static_page/tos";

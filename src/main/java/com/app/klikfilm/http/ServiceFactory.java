@@ -1,5 +1,6 @@
 package com.app.klikfilm.http;
 
+import com.app.klikfilm.config.Endpoint;
 import com.app.klikfilm.http.deserializer.VideoItemDeserializer;
 import com.app.klikfilm.http.pojo.VideoItem;
 import com.app.klikfilm.network.service.ChatService;
@@ -20,18 +21,18 @@ public class ServiceFactory {
 
     private static APIService service;
 
-    public static String BASE_URL = "https://api.service.example/";
-    public static String PROD_DOMAIN = "https://api.service.example/";
-    public static String BILLING_DOMAIN = "https://billing.service.example/";
-    public static String BILLING_TRHEE = "https://ads.service.example/";
-    public static String LIVECHAT_URL = "https://chat.service.example:3000";
+    public static String BASE_URL = Endpoint.server("https://api.service.example/");
+    public static String PROD_DOMAIN = Endpoint.server("https://api.service.example/");
+    public static String BILLING_DOMAIN = Endpoint.server("https://billing.service.example/");
+    public static String BILLING_TRHEE = Endpoint.server("https://ads.service.example/");
+    public static String LIVECHAT_URL = Endpoint.server("https://chat.service.example:3000");
     public static String MEMBER_NONE = "nonmember";
     public static String MEMBER_WARKOP = "member-warkop";
     public static String MEMBER_LITE = "member-lite";
     public static String MEMBER_VIDA = "member-vida";
     public static String MEMBER_4G = "member-free4g";
     public static String MEMBER_FULL = "member-full";
-    public static final String BASE_URL_MEMBER = "http://member.service.example";
+    public static final String BASE_URL_MEMBER = Endpoint.server("http://member.service.example");
 
     private static HttpLoggingInterceptor interceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();

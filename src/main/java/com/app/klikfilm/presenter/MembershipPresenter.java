@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.app.klikfilm.models.MembershipInfo;
 import com.app.klikfilm.models.PromoDetail;
-import com.app.klikfilm.models.TelcoItem;
+import com.app.klikfilm.http.pojo.TelcoItem;
 import com.app.klikfilm.models.UserInfo;
 import com.app.klikfilm.models.ValidationTVOD;
 import com.app.klikfilm.models.member.LoginActive;

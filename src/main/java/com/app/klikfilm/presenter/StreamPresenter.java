@@ -85,7 +85,7 @@ public class StreamPresenter implements BasePresenter<DataView> {
     public void adsVideo(int application, String sf, String tel, String token, int vid) {
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), LiveStreamService.class);
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("a", String.valueOf(application))
                 .put("acc", sf)
                 .put("cc", myIp.getCountryCode())
@@ -128,7 +128,7 @@ public class StreamPresenter implements BasePresenter<DataView> {
     public void adsBanner(String token, String tel, String os) {
         view.showProgress();
         service = ServiceGenerator.createBaseService(view.getContext(), LiveStreamService.class);
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("uid", token)
                 .put("ch", "AND")
                 .put("mod", os)

@@ -99,7 +99,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
                     .put("fr", "");
         }
 
-        Map map = createParam.build();
+        Map<String, String> map = createParam.build();
         compositeDisposable.add(service.videoDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,7 +134,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
 
     public void getSeries(String sf, String tel, int seriesId) {
         view.showProgress();
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", sf)
                 .put("ch", "AND")
                 .put("tel", tel)
@@ -192,7 +192,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
         if (exVid != -1)
             apiParam.put("exVid", String.valueOf(exVid));
 
-        Map map = apiParam.build();
+        Map<String, String> map = apiParam.build();
         compositeDisposable.add(service.videoByCategory(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
 
     public void getCategory(String application, String tel) {
         view.showProgress();
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", application)
                 .put("tel", tel)
                 .put("ch", "AND")
@@ -263,7 +263,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
     public void search(String application, String tel, String keyword, int filterBy, int category, String lang) {
         view.showProgress();
 
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", application)
                 .put("tel", tel)
                 .put("ch", "AND")
@@ -299,7 +299,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
     public void popularSearch(String token, int sort) {
         view.showProgress();
         // sf is fixed to KFILM here, and the token argument is sent under tel.
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", "KFILM")
                 .put("ch", "AND")
                 .put("tel", token)
@@ -335,7 +335,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
         // This is built as a plain sorted map, so unlike the other requests it carries no km, ch,
         // sf or cc keys. No showProgress is called here, yet both terminal events still call
         // hideProgress.
-        Map map = new TreeMap();
+        Map<String, String> map = new TreeMap();
         map.put("id", vid);
         map.put("dur", String.valueOf(duration));
         map.put("cs", String.valueOf(currentDuration));
@@ -370,7 +370,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
 
     public void getPlaylist(String sf, String tel, String token) {
         view.showProgress();
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", sf)
                 .put("ch", "AND")
                 .put("tel", tel)
@@ -407,7 +407,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
 
     public void addToPlaylist(String sf, String tel, String token, int vid) {
         view.showProgress();
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", sf)
                 .put("ch", "AND")
                 .put("tel", tel)
@@ -440,7 +440,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
 
     public void removePlaylist(String sf, String tel, String token, int vid) {
         view.showProgress();
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", sf)
                 .put("ch", "AND")
                 .put("tel", tel)
@@ -473,7 +473,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
     public void getPackage(int txValue) {
         view.showProgress();
         // sf is fixed to KFILM and no country code is sent. txValue is sent under vid.
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", "KFILM")
                 .put("ch", "AND")
                 .put("vid", String.valueOf(txValue))
@@ -509,7 +509,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
 
     public void playOffline(String id) {
         // Only id is sent, with none of the common keys.
-        Map map = new TreeMap();
+        Map<String, String> map = new TreeMap();
         map.put("id", id);
 
         compositeDisposable.add(service.playOffline(map)
@@ -543,7 +543,7 @@ public class VideoPresenter implements BasePresenter<DataView> {
         view.showProgress();
         // A null code is sent as an empty tok so the key is always present. activationCode goes
         // under code, and eme is always WIDEVINE.
-        Map map = createApiParams()
+        Map<String, String> map = createApiParams()
                 .put("sf", sf)
                 .put("ch", "AND")
                 .put("tel", tel)

@@ -128,7 +128,7 @@ public class PreferenceManager {
      * Returns null when nothing is stored or the stored string is empty. Callers cast the result
      * to cls.
      */
-    public Object getJson(Class cls) {
+    public <T> T getJson(Class<T> cls) {
         String json = getString(cls.getSimpleName(), null);
         return !TextUtils.isEmpty(json) ? gson.fromJson(json, cls) : null;
     }

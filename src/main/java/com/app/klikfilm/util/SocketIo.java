@@ -2,6 +2,8 @@ package com.app.klikfilm.util;
 
 import android.util.Log;
 
+import com.app.klikfilm.config.Endpoint;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -38,7 +40,7 @@ public class SocketIo {
                 IO.Options options = new IO.Options();
                 options.callFactory = okHttpClient;
 
-                instance = IO.socket("https://socket.example:3000", options);
+                instance = IO.socket(Endpoint.server("https://socket.example:3000"), options);
             } catch (URISyntaxException e) {
                 Log.e(TAG, "init: GAGAL INISIASI Socket.io" );
             }

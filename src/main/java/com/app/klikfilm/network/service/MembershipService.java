@@ -2,7 +2,7 @@ package com.app.klikfilm.network.service;
 
 import com.app.klikfilm.models.MembershipInfo;
 import com.app.klikfilm.models.PromoDetail;
-import com.app.klikfilm.models.TelcoItem;
+import com.app.klikfilm.http.pojo.TelcoItem;
 import com.app.klikfilm.models.UserInfo;
 import com.app.klikfilm.models.ValidationTVOD;
 import com.app.klikfilm.models.member.LoginActive;
