@@ -1,0 +1,12 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, not served in a fitting version).
+ * Widevine is a device feature: the DRM classes here are plain.
+ */
+package com.google.android.exoplayer2.drm;
+
+import java.util.UUID;
+
+public interface MediaDrmCallback {
+    /** Sends a licence request and returns the licence. */
+    byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws Exception;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, not served in a fitting version).
+ */
+package com.google.android.exoplayer2.source.ads;
+
+public final class AdPlaybackState {
+    public static final AdPlaybackState NONE = new AdPlaybackState();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, not served in a fitting version).
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public final class AdaptiveTrackSelection {
+    public static final class Factory implements TrackSelection.Factory {
+    }
+
+    private AdaptiveTrackSelection() {
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, not served in a fitting version).
+ */
+package com.google.android.exoplayer2.upstream.cache;
+
+import com.google.android.exoplayer2.upstream.DataSink;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class CacheDataSourceFactory implements DataSource.Factory {
+    private final Cache cache;
+    private final DataSource.Factory upstreamFactory;
+    private final int flags;
+    private final CacheDataSource.EventListener eventListener;
+
+    public CacheDataSourceFactory(Cache cache, DataSource.Factory upstreamFactory, DataSource.Factory cacheReadDataSourceFactory,
+                                  DataSink.Factory cacheWriteDataSinkFactory, int flags,
+                                  CacheDataSource.EventListener eventListener) {
+        this.cache = cache;
+        this.upstreamFactory = upstreamFactory;
+        this.flags = flags;
+        this.eventListener = eventListener;
+    }
+
+    @Override
+    public CacheDataSource createDataSource() {
+        return new CacheDataSource(cache, upstreamFactory.createDataSource(), flags, eventListener);
+    }
+}

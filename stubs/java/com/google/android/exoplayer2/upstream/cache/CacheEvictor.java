@@ -1,0 +1,7 @@
+/*
+ * Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, not served in a fitting version).
+ */
+package com.google.android.exoplayer2.upstream.cache;
+
+public interface CacheEvictor {
+}
