@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase Auth (com.google.firebase.auth, not served): a sign-in service, plain.
+ * Its accounts are what a run feeds it with FirebaseAuth.addAccount; nothing is made up.
+ */
+package com.google.firebase.auth;
+
+import java.util.Map;
+
+public interface AdditionalUserInfo {
+    Map<String, Object> getProfile();
+}

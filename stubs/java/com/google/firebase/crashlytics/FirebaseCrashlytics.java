@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics). The served SDK needs a
+ * FirebaseApp that only a device's content provider creates, a dozen AARs and network access, for
+ * the two calls the app makes: this plain stand-in keeps the collection flag.
+ */
+package com.google.firebase.crashlytics;
+
+public final class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+    private volatile boolean collectionEnabled;
+
+    private FirebaseCrashlytics() {
+    }
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
+    public boolean isCrashlyticsCollectionEnabled() {
+        return collectionEnabled;
+    }
+}
