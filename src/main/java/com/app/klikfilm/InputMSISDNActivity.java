@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.app.klikfilm.util.DataStore;
-import com.app.klikfilm.util.MsisdnVerifier;
+import com.app.klikfilm.util.PreferenceManager;
+import com.app.klikfilm.util.SIMCardUtil;
 import com.app.klikfilm.http.pojo.TelcoItem;
 
 import net.klikfilm.app.R;
@@ -25,7 +25,7 @@ public class InputMSISDNActivity extends Activity {
 
     final int SMS_PERMISSION_REQUEST_CODE = 123;
     EditText msisdnInput;
-    MsisdnVerifier msisdnVerifier;
+    SIMCardUtil msisdnVerifier;
     CountDownTimer countDownTimer;
     TelcoItem telcoItem;
 
@@ -37,9 +37,9 @@ public class InputMSISDNActivity extends Activity {
         msisdnInput = (EditText) findViewById(R.id.et_msisdn);
         msisdnInput.setText("6280000000000");
 
-        msisdnVerifier = MsisdnVerifier.getInstance(getApplicationContext());
-        telcoItem = (TelcoItem) DataStore.getInstance(this)
-                .getObject(TelcoItem.class);
+        msisdnVerifier = SIMCardUtil.getInstance(getApplicationContext());
+        telcoItem = (TelcoItem) PreferenceManager.getInstance(this)
+                .getJson(TelcoItem.class);
     }
 
     public void onClick(View v) {

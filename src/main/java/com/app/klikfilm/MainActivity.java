@@ -23,8 +23,6 @@ import com.antonyt.infiniteviewpager.InfinitePagerAdapter;
 import com.antonyt.infiniteviewpager.InfiniteViewPager;
 import com.app.klikfilm.adapter.CategoryAdapter;
 import com.app.klikfilm.adapter.VideoListAdapter;
-import com.app.klikfilm.data.DataStore;
-import com.app.klikfilm.data.MsisdnVerifier;
 import com.app.klikfilm.http.ApiClient;
 import com.app.klikfilm.http.ResponseCallback;
 import com.app.klikfilm.http.pojo.BannersResponse;
@@ -35,6 +33,8 @@ import com.app.klikfilm.http.pojo.IResponse;
 import com.app.klikfilm.http.pojo.TelcoItem;
 import com.app.klikfilm.http.pojo.VideoItem;
 import com.app.klikfilm.http.pojo.VideoListByCatResponse;
+import com.app.klikfilm.util.PreferenceManager;
+import com.app.klikfilm.util.SIMCardUtil;
 import com.app.klikfilm.view.LoadingDialog;
 
 import java.lang.ref.WeakReference;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
   private HLResponse.Data homeData;
   private List<Category> categories;
   private CountDownTimer autoScrollTimer;
-  private MsisdnVerifier preferences;
+  private SIMCardUtil preferences;
   private CategoryAdapter categoryAdapter;
   private Handler handler = new Handler();
   /**
@@ -68,19 +68,19 @@ public class MainActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     registerScreen(this.getClass());
     
-    telco = (TelcoItem) DataStore.getInstance(this).load(TelcoItem.class);
-    preferences = MsisdnVerifier.getInstance(this);
+    telco = (TelcoItem) PreferenceManager.getInstance(this).getJson(TelcoItem.class);
+    preferences = SIMCardUtil.getInstance(this);
     // Every request below sends telco.code, so it is set from the stored MSISDN first.
-    telco.code = MsisdnVerifier.toTelcoCode(preferences.getMsisdn());
+    telco.code = SIMCardUtil.getTel(preferences.getMSISDN());
   
     int cat = getIntent().getIntExtra("sub_cat", -1);
     
     // With a sub_cat extra, stored categories and highlights build the pages at once. loadHomeData
     // still refreshes, and its response runs setupContent again.
     if (cat != -1) {
-      categories = ((CategoryResponse) DataStore.getInstance(this).load(CategoryResponse.class)).data.generic;
+      categories = ((CategoryResponse) PreferenceManager.getInstance(this).getJson(CategoryResponse.class)).data.generic;
       loadHomeData();
-      homeData = ((HLResponse) DataStore.getInstance(this).load(HLResponse.class)).data;
+      homeData = ((HLResponse) PreferenceManager.getInstance(this).getJson(HLResponse.class)).data;
       
       // Categories must be set before this, and selectCat needs the adapter this creates.
       setupContent();
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
       @Override public void onSuccess(IResponse<CategoryResponse> data) {
         CategoryResponse.Data categoryData = data.data.data;
         categories = categoryData.generic;
-        DataStore.getInstance(getApplicationContext()).save(data.data, CategoryResponse.class);
+        PreferenceManager.getInstance(getApplicationContext()).saveJson(data.data, CategoryResponse.class);
         // Highlights load only after categories arrive, since setupContent builds pages from both.
         loadHomeData();
       }
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
         HLResponse hlResponse = data.data;
         homeData = hlResponse.data;
   
-        DataStore.getInstance(MainActivity.this).save(hlResponse, HLResponse.class);
+        PreferenceManager.getInstance(MainActivity.this).saveJson(hlResponse, HLResponse.class);
   
         setupContent();
       }
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
     setupCategoryList();
     
     if (homeData == null) {
-      HLResponse hlResponse = (HLResponse) DataStore.getInstance(this).load(HLResponse.class);
+      HLResponse hlResponse = (HLResponse) PreferenceManager.getInstance(this).getJson(HLResponse.class);
       if (hlResponse != null) {
         homeData = hlResponse.data;
       }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.app.klikfilm.util.FontLoader;
+import com.app.klikfilm.util.FontCache;
 
 import custom.text.res.R;
 
@@ -59,7 +59,7 @@ public class XEditText extends EditText {
                 break;
         }
 
-        final Typeface tf = FontLoader.getTypeface(fontStyle, getContext());
+        final Typeface tf = FontCache.get(fontStyle, getContext());
         // The typeface is set on every API level except 11 through 13.
         if (Build.VERSION.SDK_INT < 11 || Build.VERSION.SDK_INT > 13) {
             setTypeface(tf);

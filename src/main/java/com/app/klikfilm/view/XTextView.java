@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.app.klikfilm.util.FontLoader;
+import com.app.klikfilm.util.FontCache;
 
 import custom.text.res.R;
 
@@ -47,7 +47,7 @@ public class XTextView extends TextView {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attributes, R.styleable.XTextView);
         // A missing attribute, or a null attribute set from the one-argument constructor, yields
         // 0, which is arial.ttf. Only 1 selects arial_bold.ttf; other values pass null on to
-        // FontLoader.
+        // FontCache.
         final int fontType = typedArray.getInt(0, 0);
 
         String fontStyle = null;
@@ -60,7 +60,7 @@ public class XTextView extends TextView {
                 break;
         }
 
-        final Typeface tf = FontLoader.getTypeface(fontStyle, getContext());
+        final Typeface tf = FontCache.get(fontStyle, getContext());
         // API levels 11 through 13 keep their default typeface.
         if (Build.VERSION.SDK_INT < 11 || Build.VERSION.SDK_INT > 13) {
             setTypeface(tf);

@@ -1,7 +1,8 @@
-package com.app.klikfilm;
+package com.app.klikfilm.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

@@ -1,8 +1,8 @@
-package com.app.klikfilm.view;
+package com.app.klikfilm.widget;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -54,16 +54,16 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             return;
         }
 
-        final boolean vertical = f() == VERTICAL;
+        final boolean vertical = getOrientation() == VERTICAL;
         // Must run before the loop, because skipped items add childSize as it stands. It only
         // seeds the array when both values are zero, so a real measurement from an earlier pass
         // survives.
         initChildSize(widthSize, heightSize, vertical);
 
-        recycler.a();
+        recycler.clear();
 
-        final int stateItemCount = state.e();
-        final int adapterItemCount = E();
+        final int stateItemCount = state.getItemCount();
+        final int adapterItemCount = getItemCount();
         // accumulated size of the measured children
         int width = 0;
         int height = 0;
@@ -103,11 +103,11 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
 
         // Only content smaller than the spec gets a custom size. An exact dimension keeps the spec
-        // size; the other uses the summed children plus z() + B() or A() + C().
+        // size; the other uses the summed children plus the paddings of that axis.
         if ((vertical && height < heightSize) ||
                 !vertical && width < widthSize) {
-            f(exactWidth ? widthSize : width + (z() + B()),
-                    exactHeight ? heightSize : height + (A() + C()));
+            setMeasuredDimension(exactWidth ? widthSize : width + (getPaddingLeft() + getPaddingRight()),
+                    exactHeight ? heightSize : height + (getPaddingTop() + getPaddingBottom()));
         } else {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
@@ -139,7 +139,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         if (childSize != null) {
             // A changed orientation swaps the axes, so the remembered size is cleared and reseeded
             // on the next measure.
-            if (f() != orientation) {
+            if (getOrientation() != orientation) {
                 childSize[0] = 0;
                 childSize[1] = 0;
             }
@@ -158,23 +158,23 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         final View child = recycler.getViewForPosition(position);
         final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        final int hPadding = z() + B();
-        final int vPadding = A() + C();
+        final int hPadding = getPaddingLeft() + getPaddingRight();
+        final int vPadding = getPaddingTop() + getPaddingBottom();
 
         final int hMargin = p.leftMargin + p.rightMargin;
         final int vMargin = p.topMargin + p.bottomMargin;
 
-        final int hDecoration = o(child) + n(child);
-        final int vDecoration = l(child) + m(child);
+        final int hDecoration = getLeftDecorationWidth(child) + getRightDecorationWidth(child);
+        final int vDecoration = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
 
-        int childWidthSpec = a(widthSpec, hPadding + hMargin + hDecoration,
-                p.width, d());
-        int childHeightSpec = a(heightSpec, vPadding + vMargin + vDecoration,
-                p.height, e());
+        int childWidthSpec = getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecoration,
+                p.width, canScrollHorizontally());
+        int childHeightSpec = getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecoration,
+                p.height, canScrollVertically());
 
         child.measure(childWidthSpec, childHeightSpec);
-        dimensions[0] = f(child) + p.leftMargin + p.rightMargin;
-        dimensions[1] = g(child) + p.bottomMargin + p.topMargin;
+        dimensions[0] = getDecoratedMeasuredWidth(child) + p.leftMargin + p.rightMargin;
+        dimensions[1] = getDecoratedMeasuredHeight(child) + p.bottomMargin + p.topMargin;
         recycler.recycleView(child);
     }
 

@@ -1,24 +1,25 @@
-package com.app.klikfilm;
+package com.app.klikfilm.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.klikfilm.NewVideoDetailActivity;
 import com.app.klikfilm.adapter.VideoAdapter;
-import com.app.klikfilm.adapter.VideoClickListener;
+import com.app.klikfilm.adapter.VideoItemClickListener;
 import com.app.klikfilm.util.VideoItemMapper;
 import com.app.klikfilm.http.ApiClient;
 import com.app.klikfilm.http.ResponseCallback;
 import com.app.klikfilm.http.pojo.IResponse;
-import com.app.klikfilm.http.pojo.TelcoItem;
 import com.app.klikfilm.http.pojo.VideoItem;
 import com.app.klikfilm.http.pojo.VideoListByCatResponse;
 
@@ -47,30 +48,29 @@ public class CategoryMovieListFragment extends Fragment {
     private int subcategoryId = -1;
 
     /**
-     * telcoItem must be non-null because its code is read directly. The id and the telco code are
-     * read back under the same keys when the fragment is created.
+     * The id and the telco code are read back under the same keys when the fragment is created.
      */
-    public static CategoryMovieListFragment newInstance(int id, TelcoItem telcoItem) {
+    public static CategoryMovieListFragment newInstance(int id, String telcoCode) {
         Bundle args = new Bundle();
         args.putInt(ARG_ID, id);
-        args.putString(TELCO_CODE, telcoItem.code);
+        args.putString(TELCO_CODE, telcoCode);
         CategoryMovieListFragment fragment = new CategoryMovieListFragment();
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The adapter is created before the request starts, so onSuccess and onCreateView work on
         // the same instance whichever of them runs first.
         videoAdapter = new VideoAdapter();
 
-        int id = b().getInt(ARG_ID);
-        String telcoCode = b().getString(TELCO_CODE);
+        int id = getArguments().getInt(ARG_ID);
+        String telcoCode = getArguments().getString(TELCO_CODE);
 
-        ApiClient.getInstance(c())
+        ApiClient.getInstance(getContext())
                 .getVideoListByCategory("KFILM", telcoCode, id, -1, 0, "rnd", -1, new ResponseCallback<VideoListByCatResponse>() {
                     @Override
                     public void onSuccess(IResponse<VideoListByCatResponse> item) {
@@ -89,7 +89,7 @@ public class CategoryMovieListFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
 
                     }
                 });
@@ -100,12 +100,12 @@ public class CategoryMovieListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_category_movie_list, container, false);
         ButterKnife.bind(this, view);
 
-        movieList.setLayoutManager(new LinearLayoutManager(c()));
+        movieList.setLayoutManager(new LinearLayoutManager(getContext()));
         movieList.setHasFixedSize(true);
 
-        videoAdapter.setOnVideoClickListener(new VideoClickListener() {
+        videoAdapter.setOnItemClickListener(new VideoItemClickListener() {
             @Override
-            public void onVideoClick(View view, VideoItem videoItem) {
+            public void onItemClick(View view, VideoItem videoItem) {
                 showVideoDetail(videoItem);
             }
         });
@@ -117,7 +117,7 @@ public class CategoryMovieListFragment extends Fragment {
     private void showVideoDetail(VideoItem videoItem) {
         // Taps that arrive before both ids are known are ignored.
         if(categoryId != -1 && subcategoryId != -1) {
-            Intent i = new Intent(c(), NewVideoDetailActivity.class);
+            Intent i = new Intent(getContext(), NewVideoDetailActivity.class);
             i.putExtra("category", categoryId);
             i.putExtra("vid", videoItem.id);
             i.putExtra("sub_cat", subcategoryId);

@@ -1,0 +1,32 @@
+package com.app.klikfilm.db.query;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.app.klikfilm.db.entity.CartEntity;
+
+import java.util.List;
+
+/**
+ * The cart's queries.
+ */
+@Dao
+public interface CartDao {
+    @Insert
+    void add(CartEntity entity);
+
+    @Update
+    void update(CartEntity entity);
+
+    @Delete
+    void remove(CartEntity entity);
+
+    @Query("SELECT * FROM cart ORDER BY id")
+    List<CartEntity> getAll();
+
+    @Query("SELECT COUNT(*) FROM cart")
+    int getCount();
+}
