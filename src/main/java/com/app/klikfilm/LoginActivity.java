@@ -15,6 +15,8 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.klikfilm.event.WatchEvent;
 import com.app.klikfilm.models.Login;
+import com.app.klikfilm.models.Token;
+import com.app.klikfilm.network.response.Response;
 import com.app.klikfilm.presenter.AuthPresenter;
 import com.app.klikfilm.service.bus.Bus;
 import com.app.klikfilm.util.HashUtil;
@@ -100,7 +102,7 @@ public class LoginActivity extends RootActivity {
     }
 
     private void postLogin(String password) {
-        DataViewHelper.getInstance()
+        DataViewHelper.<Response<Login>>getInstance()
                 .setGetContextListener(() -> this)
                 .setShowProggressListener(() -> dialog.show())
                 .setHideProggressListener(() -> this.hideProgress())
@@ -117,7 +119,7 @@ public class LoginActivity extends RootActivity {
     private void loginPassed(Login response) {
         PreferenceManager.getInstance(this).saveJson(response, Login.class);
         presenter = new AuthPresenter();
-        DataViewHelper.getInstance().setShowDataListener(token -> {
+        DataViewHelper.<Token>getInstance().setShowDataListener(token -> {
             setTokenAccess(token.getToken());
             finishWithResultOk();
         })

@@ -476,7 +476,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
 
     private void setupMermbershipPresenter(String uid, boolean isExternal) {
         DataViewHelper
-                .getInstance()
+                .<MembershipInfo>getInstance()
                 .setShowDataListener(info -> {
                     if (info != null) {
                         PreferenceManager.getInstance(this).saveJson(info, MembershipInfo.class);

@@ -567,7 +567,7 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
     }
 
     private void setupPackagePresenter() {
-        DataViewHelper.getInstance().setShowDataListener(data -> {
+        DataViewHelper.<PaymentInformation>getInstance().setShowDataListener(data -> {
             newPackage = data;
             PreferenceManager.getInstance(this).saveJson(data, PaymentInformation.class);
         })
@@ -1463,7 +1463,7 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
 
     private void checkActivationStatus(String msisdn) {
         membershipPresenter = new MembershipPresenter();
-        DataViewHelper.getInstance().setShowDataListener(response -> {
+        DataViewHelper.<Response>getInstance().setShowDataListener(response -> {
             if (response != null) {
                 String statusActivation = response.getActive();
                 if (statusActivation != null) {

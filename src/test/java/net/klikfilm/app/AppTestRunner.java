@@ -17,6 +17,11 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     @Override
+    protected Class<? extends org.robolectric.TestLifecycle> getTestLifecycleClass() {
+        return AppTestLifecycle.class;
+    }
+
+    @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquireClass("com.callatix.klikfilm.library.android.KlikFilmLibrary")

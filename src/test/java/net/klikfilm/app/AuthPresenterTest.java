@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.app.klikfilm.models.MyIP;
 import com.app.klikfilm.models.Token;
@@ -14,10 +13,9 @@ import net.klikfilm.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 @RunWith(AppTestRunner.class)
-@Config(application = Application.class)
+
 public class AuthPresenterTest {
 
     @Test

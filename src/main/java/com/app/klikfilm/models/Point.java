@@ -13,12 +13,19 @@ public class Point {
     @SerializedName("available")
     private String available;
 
+    @SerializedName("status")
+    private String status;
+
     public String getTrxId() {
         return trxId;
     }
 
     public String getAvailable() {
         return available;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
 }

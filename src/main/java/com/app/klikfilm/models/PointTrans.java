@@ -2,8 +2,11 @@ package com.app.klikfilm.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * Points awarded for watching or chatting, with the new balance.
+ * Points awarded for watching or chatting, with the new balance; the history call adds the
+ * entries.
  */
 public class PointTrans {
 
@@ -15,6 +18,9 @@ public class PointTrans {
 
     @SerializedName("desc")
     private String desc;
+
+    @SerializedName("history")
+    private List<PointHistory> history;
 
     public int getPoint() {
         return point;
@@ -28,4 +34,8 @@ public class PointTrans {
         return desc;
     }
 
+
+    public List<PointHistory> getHistory() {
+        return history;
+    }
 }

@@ -16,6 +16,9 @@ public class Register {
     @SerializedName("code")
     private String code;
 
+    @SerializedName("timestamp")
+    private String timestamp;
+
     public String getId() {
         return id;
     }
@@ -28,4 +31,9 @@ public class Register {
         return code;
     }
 
+
+    /** Issued by the forgot-password activation; its md5 proves the change of password. */
+    public String getTimestamp() {
+        return timestamp;
+    }
 }

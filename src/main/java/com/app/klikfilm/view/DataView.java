@@ -9,6 +9,4 @@ public interface DataView<T> extends BaseView {
     void showProgress();
 
     void hideProgress();
-
-    void isError(String message);
 }

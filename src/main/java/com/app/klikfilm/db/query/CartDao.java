@@ -1,10 +1,8 @@
 package com.app.klikfilm.db.query;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.Update;
 
 import com.app.klikfilm.db.entity.CartEntity;
 
@@ -17,12 +15,6 @@ import java.util.List;
 public interface CartDao {
     @Insert
     void add(CartEntity entity);
-
-    @Update
-    void update(CartEntity entity);
-
-    @Delete
-    void remove(CartEntity entity);
 
     @Query("SELECT * FROM cart ORDER BY id")
     List<CartEntity> getAll();

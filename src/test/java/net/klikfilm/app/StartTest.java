@@ -1,0 +1,67 @@
+package net.klikfilm.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.klikfilm.HomeActivity;
+import com.app.klikfilm.SplashActivity;
+import com.app.klikfilm.models.MyIP;
+import com.app.klikfilm.util.PreferenceManager;
+
+import net.klikfilm.app.R;
+import net.klikfilm.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J1: the launcher opens Splash, which gets a token and the network identity, asks the billing
+ * stand-in (unpaid) and opens Home.
+ */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    private static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    @Test
+    public void launcherOpensHomeWithTokenAndIdentity() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        Idle.until(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        PreferenceManager prefs = PreferenceManager.getInstance(splash.get());
+        assertEquals(0, TestServer.get().api().checkToken(prefs.getString("token", null)));
+        assertEquals("ID", prefs.getJson(MyIP.class).getCountryCode());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void serverDownShowsRetryUntilTheServerIsBack() throws Exception {
+        StubServer server = TestServer.get();
+        server.stop();
+        ActivityController<SplashActivity> splash;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+            Idle.until(() -> splash.get().findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
+        } finally {
+            server.start();
+        }
+        splash.get().findViewById(R.id.tv_retry).performClick();
+        Idle.until(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
