@@ -14,8 +14,8 @@ import net.klikfilm.app.R;
 
 /**
  * Kids mode behind a PIN: the first visit sets the PIN (typed twice) and turns kids mode on; later
- * visits ask the PIN and turn kids mode on or off. A change returns RESULT_OK to the caller's
- * request 101, so the screen recreates.
+ * visits ask the PIN and turn kids mode on or off. A change clears the cached home rows and
+ * returns RESULT_OK to the caller's request 101, so the screen recreates.
  */
 public class PinActivity extends RootActivity {
     private EditText etPin;
@@ -69,6 +69,8 @@ public class PinActivity extends RootActivity {
             prefs.setBoolean(PreferenceManager.KEY_KIDS_MODE_IS_ACTIVE,
                     !prefs.getBoolean(PreferenceManager.KEY_KIDS_MODE_IS_ACTIVE, false));
         }
+        // The home rows cached for the other mode are dropped, so Home reloads them.
+        clearCache();
         setResult(RESULT_OK);
         finish();
     }

@@ -123,6 +123,7 @@ public abstract class TopBarActivity extends RootActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new VideoPresenter();
+        initCategory();
 
         CastButtonFactory.setUpMediaRouteButton(this, castButton);
 

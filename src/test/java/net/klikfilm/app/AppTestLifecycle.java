@@ -13,14 +13,35 @@ import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Does for each test what the device does for the app before it runs: facebook-core's content
- * provider initialises the Facebook SDK (its network jobs dropped here), and the Play store binds
- * its billing service (the unpaid stand-in).
+ * Does for each test what the device does for the app before it runs: a new process (the app's
+ * singletons, which outlive a test in its sandbox, start empty), facebook-core's content provider
+ * initialises the Facebook SDK (its network jobs dropped here), and the Play store binds its
+ * billing service (the unpaid stand-in).
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
+    private static final String[][] SINGLETONS = {
+            {"com.app.klikfilm.util.PreferenceManager", "sinPref"},
+            {"com.app.klikfilm.util.PreferenceManager", "sharedPreference"},
+            {"com.app.klikfilm.util.SIMCardUtil", "instance"},
+            {"com.app.klikfilm.util.SizeUtility", "instance"},
+            {"com.app.klikfilm.util.SocketIo", "instance"},
+            {"com.app.klikfilm.http.Requester", "instance"},
+            {"com.app.klikfilm.http.ApiClient", "instance"},
+            {"com.app.klikfilm.db.KlikfilmDatabase", "instance"},
+    };
+
     @Override
     public void prepareTest(Object test) {
         super.prepareTest(test);
+        for (String[] singleton : SINGLETONS) {
+            try {
+                java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         FacebookSdk.setExecutor(command -> { });
         FacebookSdk.sdkInitialize(app);

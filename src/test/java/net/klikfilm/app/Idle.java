@@ -11,9 +11,9 @@ import java.util.function.BooleanSupplier;
  */
 public final class Idle {
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = TestServer.realTime() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (TestServer.realTime() > end) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,11 @@ import java.io.IOException;
 public final class TestServer {
     private static StubServer server;
 
+    /** Wall-clock milliseconds (this class is loaded outside the sandbox, whose clock is paused). */
+    public static long realTime() {
+        return System.currentTimeMillis();
+    }
+
     public static synchronized StubServer get() {
         if (server == null) {
             try {

@@ -3,8 +3,14 @@
  */
 package net.klikfilm.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,13 +21,24 @@ public final class Api {
     public static final int TOKEN_REPLACED = 1102;
     public static final int TOKEN_EXPIRED = 1103;
 
+    private final StubServer server;
     private final Catalogue catalogue;
+    /** Per-user state: uid -> titles on My List (newest first); uid -> title -> progress. */
+    final Map<String, List<Integer>> playlists = new ConcurrentHashMap<>();
+    final Map<String, Map<Integer, Progress>> progress = new ConcurrentHashMap<>();
+    /** Plays and search hits counted per title. */
+    final Map<Integer, Integer> plays = new ConcurrentHashMap<>();
+    final Map<Integer, Integer> searchHits = new ConcurrentHashMap<>();
     /** uid -> its current token; token -> its grant. */
     private final Map<String, String> tokenOfUid = new ConcurrentHashMap<>();
     private final Map<String, Grant> grants = new ConcurrentHashMap<>();
 
     Api(StubServer server, Catalogue catalogue) {
+        this.server = server;
         this.catalogue = catalogue;
+        for (JsonObject v : catalogue.list("videos")) {
+            plays.put(v.get("id").getAsInt(), v.get("plays").getAsInt());
+        }
         server.route("/v32/user.access-token", this::accessToken);
         server.route("/json", this::identity);
     }
@@ -46,7 +63,7 @@ public final class Api {
         return reply;
     }
 
-    private static Map<String, Object> map(Object... keyValues) {
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             m.put((String) keyValues[i], keyValues[i + 1]);
@@ -92,6 +109,100 @@ public final class Api {
         reply.put("country", catalogue.object("network").get("country").getAsString());
         reply.put("countryCode", catalogue.object("network").get("countryCode").getAsString());
         return reply;
+    }
+
+    /** Where a user stopped a title, in seconds, and whether it was watched to the end. */
+    static final class Progress {
+        int position;
+        boolean finished;
+        long updated;
+    }
+
+    /** The titles a request may see: with km=1 only the kids' titles. */
+    boolean visible(JsonObject v, StubServer.Request request) {
+        return !"1".equals(request.param("km")) || v.get("kids").getAsInt() == 1;
+    }
+
+    String url(String path) {
+        return server.url() + path;
+    }
+
+    private static Map<String, Object> named(int id, String title) {
+        return map("id", id, "title", title);
+    }
+
+    private static List<Map<String, Object>> people(JsonObject v, String key) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        int i = 1;
+        for (JsonElement e : v.getAsJsonArray(key)) {
+            out.add(named(i++, e.getAsString()));
+        }
+        return out;
+    }
+
+    /**
+     * A title in every spelling the app reads: the list item (VideoItem) and the detail
+     * (VideoDetail) shapes together.
+     */
+    Map<String, Object> video(JsonObject v, String uid) {
+        int id = v.get("id").getAsInt();
+        JsonObject[] category = catalogue.categoryOf(v.get("subcategory").getAsInt());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("code", v.get("code").getAsString());
+        m.put("title", v.get("title").getAsString());
+        m.put("custom", 0);
+        m.put("access", v.get("access").getAsString());
+        m.put("series", v.get("series").getAsInt());
+        m.put("galaPremier", v.get("galaPremier").getAsInt());
+        m.put("number", String.valueOf(v.get("episode").getAsInt()));
+        m.put("category", named(category[0].get("id").getAsInt(), category[0].get("title").getAsString()));
+        m.put("subcategory", named(category[1].get("id").getAsInt(), category[1].get("title").getAsString()));
+        m.put("publisher", map("id", 1, "title", v.get("publisher").getAsString(), "icon", "NA"));
+        Map<String, Object> thumbnail = new LinkedHashMap<>();
+        for (String size : new String[]{"120x90", "150x214", "380x543", "480x360", "320x180"}) {
+            thumbnail.put(size, url("/img/" + id + "/" + size + ".png"));
+        }
+        m.put("thumbnail", thumbnail);
+        m.put("sinopsis", v.get("sinopsis").getAsString());
+        m.put("review", v.get("review").getAsString());
+        List<Map<String, Object>> genres = new ArrayList<>();
+        genres.add(named(1, v.get("genre").getAsString()));
+        m.put("genre", genres);
+        m.put("genres", genres);
+        m.put("artist", people(v, "artists"));
+        m.put("artists", people(v, "artists"));
+        m.put("director", people(v, "directors"));
+        m.put("directors", people(v, "directors"));
+        m.put("producer", people(v, "producers"));
+        m.put("producers", people(v, "producers"));
+        boolean inPlaylist = uid != null && playlists.getOrDefault(uid, new ArrayList<>()).contains(id);
+        Map<String, Object> statistic = map("view", plays.getOrDefault(id, 0), "watchLater", 0,
+                "inPlaylist", inPlaylist ? 1 : 0, "rating", "4.5", "ratio", "16:9", "year", v.get("year").getAsString(),
+                "duration", String.valueOf(v.get("duration").getAsInt()), "restoration", 0,
+                "sensor", v.get("sensor").getAsString(), "videoRating", v.get("sensor").getAsString(), "confirmation", 0);
+        m.put("statistics", statistic);
+        m.put("statistic", statistic);
+        m.put("streamingPermit", map("online", v.get("online").getAsInt(), "offline", v.get("offline").getAsInt()));
+        String subtitle = url("/media/" + id + "/subtitle.srt");
+        List<Map<String, Object>> subtitles = new ArrayList<>();
+        subtitles.add(map("file", subtitle, "title", "Indonesia", "code", "id", "default", 1, "defaults", 1));
+        m.put("subtitles", subtitles);
+        Map<String, Object> online = map("file", url("/media/" + id + "/stream.mpd"), "token", "tok-" + id,
+                "licenseServer", url("/license/" + id), "size", "0");
+        Map<String, Object> offline = map("file", url("/media/" + id + "/offline.zip"), "token", "tok-" + id,
+                "licenseServer", url("/license/" + id), "size", "0");
+        Map<String, Object> video = map("start", 0, "eme", "WIDEVINE", "vtt", subtitle,
+                "files", map("online", map("sd", online, "hd", online), "offline", map("sd", offline, "hd", offline)),
+                "token", "tok-" + id, "file", online.get("file"), "licenseServer", online.get("licenseServer"));
+        Progress p = uid == null ? null : progress.getOrDefault(uid, new LinkedHashMap<>()).get(id);
+        if (p != null && !p.finished) {
+            video.put("start", p.position);
+        }
+        m.put("video", video);
+        m.put("adDisplay", v.get("adDisplay").getAsInt());
+        m.put("allowed", 0);
+        return m;
     }
 
     private static final class Grant {

@@ -3,6 +3,8 @@
  */
 package net.klikfilm.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -10,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class Catalogue {
     final JsonObject root;
@@ -35,5 +39,37 @@ final class Catalogue {
 
     long number(String key) {
         return root.get(key).getAsLong();
+    }
+
+    List<JsonObject> list(String key) {
+        List<JsonObject> items = new ArrayList<>();
+        JsonArray array = root.getAsJsonArray(key);
+        if (array != null) {
+            for (JsonElement e : array) {
+                items.add(e.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    JsonObject video(int id) {
+        for (JsonObject v : list("videos")) {
+            if (v.get("id").getAsInt() == id) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The category and sub category of a sub category id: [category, subcategory]. */
+    JsonObject[] categoryOf(int subcategoryId) {
+        for (JsonObject c : list("categories")) {
+            for (JsonElement s : c.getAsJsonArray("subcategory")) {
+                if (s.getAsJsonObject().get("id").getAsInt() == subcategoryId) {
+                    return new JsonObject[]{c, s.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
     }
 }

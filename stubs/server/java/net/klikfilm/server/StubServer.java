@@ -76,12 +76,15 @@ public final class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Api api;
     private HttpServer http;
     private int port;
 
     public StubServer() {
-        api = new Api(this, Catalogue.load());
+        Catalogue catalogue = Catalogue.load();
+        api = new Api(this, catalogue);
+        new Browse(this, api, catalogue);
     }
 
     public Api api() {
@@ -90,6 +93,11 @@ public final class StubServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** Answers every path that starts with the prefix. */
+    public void routePrefix(String prefix, Handler handler) {
+        prefixRoutes.put(prefix, handler);
     }
 
     /** Starts on the given port (0 picks a free one); starting again after stop() reuses it. */
@@ -169,6 +177,11 @@ public final class StubServer {
         Object reply;
         int status = 200;
         Handler handler = routes.get(path);
+        for (Map.Entry<String, Handler> prefix : prefixRoutes.entrySet()) {
+            if (handler == null && path.startsWith(prefix.getKey())) {
+                handler = prefix.getValue();
+            }
+        }
         String sig = params.get("sig");
         if (sig != null && !sig.equals(signature(params))) {
             status = 403;

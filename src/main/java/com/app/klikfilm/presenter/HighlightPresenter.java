@@ -317,6 +317,7 @@ public class HighlightPresenter implements BasePresenter<DataView> {
                 .put("ch", "AND")
                 .put("cat",String.valueOf(category))
                 .put("cc",myIp.getCountryCode())
+                .put("sr", String.valueOf(type))
                 .build();
 
         compositeDisposable.add(
@@ -753,6 +754,7 @@ public class HighlightPresenter implements BasePresenter<DataView> {
                 .put("tag", tag)
                 .put("ch", "AND")
                 .put("cc",myIp.getCountryCode())
+                .put("sr", String.valueOf(id))
                 .build();
 
         compositeDisposable.add(
