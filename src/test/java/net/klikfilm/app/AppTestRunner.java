@@ -6,7 +6,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Runs the app under Robolectric against the server stand-in. The JNI wrapper, the server and its
+ * Runs the app under Robolectric against the server stand-in, with the host's cast stand-in
+ * (ShadowCastContext: the device's Play services, with no cast device). The JNI wrapper, the server and its
  * holder are loaded once from the normal class path and shared by every sandbox: a JVM loads a
  * native library into one class loader only, and there is one server per JVM.
  */
