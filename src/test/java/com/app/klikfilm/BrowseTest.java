@@ -5,8 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.klikfilm.adapter.BaseRecyclerViewAdapter;
 import com.app.klikfilm.adapter.home.HomeMovieHighlightsAdapter;
+import com.app.klikfilm.dialog.AdsDialog;
+import com.app.klikfilm.models.VideoDetail;
+import com.app.klikfilm.widget.ThematicActivity;
 import com.app.klikfilm.http.pojo.HighlightSummary;
 import com.app.klikfilm.http.pojo.VideoItem;
 
@@ -21,7 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The browse jobs: the home page and its rows (J4), kids mode (J3).
+ * The browse jobs: the home page and its rows (J4), its ad (J5), collections (J6), series (J7),
+ * category tabs (J8), search (J9), about (J11) and kids mode (J3).
  */
 @RunWith(AppTestRunner.class)
 public class BrowseTest {
@@ -81,5 +91,114 @@ public class BrowseTest {
         HomeActivity kidsHome = Screens.open(HomeActivity.class, homeIntent);
         Idle.until(() -> Screens.field(kidsHome, "pagerAdapter") != null);
         assertEquals(java.util.Collections.singletonList(105), banners(kidsHome));
+    }
+
+    private static HomeActivity home() {
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        Idle.until(() -> rows(home).contains("Trending"));
+        return home;
+    }
+
+    private static int openedDetail(android.app.Activity from) {
+        Intent detail = Screens.next(from);
+        assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return detail.getIntExtra("vid", -1);
+    }
+
+    @Test
+    public void homeAdOpensTheAdvertisersPage() {
+        HomeActivity home = home();
+        Idle.until(() -> home.getSupportFragmentManager().findFragmentByTag("adsdialog") != null);
+        AdsDialog ad = (AdsDialog) home.getSupportFragmentManager().findFragmentByTag("adsdialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ad.getDialog().findViewById(net.klikfilm.app.R.id.iv_ads).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent page = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.klikfilm.example/promo", page.getDataString());
+    }
+
+    @Test
+    public void collectionListsACategoryAndATapOpensTheTitle() {
+        HomeActivity home = home();
+        HomeMovieHighlightsAdapter rows = Screens.field(home, "movieListAdapter");
+        ThematicActivity.start(home, rows.getData(rows.getIndex("Film Indonesia")), 0);
+        ThematicActivity thematic = Screens.open(ThematicActivity.class, Screens.next(home));
+        BaseRecyclerViewAdapter<VideoItem, ?> list = Screens.field(thematic, "thematicAdapter");
+        Idle.until(() -> list.getItemCount() > 0);
+
+        List<Integer> ids = new ArrayList<>();
+        for (VideoItem item : list.getDatas()) {
+            ids.add(item.id);
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(101, 102, 103, 104)), new java.util.HashSet<>(ids));
+        Screens.tap(Screens.field(thematic, "movieList"), 1, net.klikfilm.app.R.id.thumb_1);
+        assertEquals((int) ids.get(1), openedDetail(thematic));
+    }
+
+    @Test
+    public void seriesListsItsEpisodesAndAnEpisodeOpensItsDetail() {
+        HomeActivity home = home();
+        SeriesActivity.start(home, 201, null);
+        SeriesActivity series = Screens.open(SeriesActivity.class, Screens.next(home));
+        android.view.ViewGroup episodes = Screens.field(series, "relatedMovieContainer");
+        Idle.until(() -> episodes.getChildCount() == 2);
+
+        episodes.getChildAt(0).performClick();
+        assertEquals(202, openedDetail(series));
+    }
+
+    @Test
+    public void categoryMenuOpensTheCategoryPagesAndATitle() {
+        HomeActivity home = home();
+        android.view.ViewGroup menu = Screens.field(home, "categoryMenuItemContainer");
+        Idle.until(() -> menu.getChildCount() == 7);
+        TextView junior = menu.getChildAt(1).findViewById(net.klikfilm.app.R.id.menu_label);
+        assertEquals("JUNIOR", junior.getText().toString());
+
+        junior.performClick();
+        CategoryMovieActivity category = Screens.open(CategoryMovieActivity.class, Screens.next(home));
+        androidx.fragment.app.Fragment page = category.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = Screens.field(page, "movieList");
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        Screens.tap(list, 0);
+        int vid = openedDetail(category);
+        assertTrue("a kids title: " + vid, vid == 105 || vid == 106);
+    }
+
+    @Test
+    public void searchShowsPopularTitlesThenResultsAndNothingForAnUnknownWord() {
+        HomeActivity home = home();
+        home.findViewById(net.klikfilm.app.R.id.btn_search).performClick();
+        NewSearchActivity search = Screens.open(NewSearchActivity.class, Screens.next(home));
+        BaseRecyclerViewAdapter<VideoDetail, ?> results = Screens.field(search, "adapter");
+        Idle.until(() -> results.getItemCount() > 0);
+
+        EditText query = search.findViewById(net.klikfilm.app.R.id.et_search);
+        query.setText("cemara");
+        Idle.until(() -> results.getItemCount() == 3);
+        Screens.tap(search.findViewById(net.klikfilm.app.R.id.rv_result), 1);
+        assertTrue(java.util.Arrays.asList(201, 202, 203).contains(openedDetail(search)));
+
+        query.setText("zzz");
+        TextView title = search.findViewById(net.klikfilm.app.R.id.tv_title);
+        Idle.until(() -> title.getText().toString().startsWith("Tidak ada hasil"));
+        assertEquals(0, results.getItemCount());
+    }
+
+    @Test
+    public void aboutShowsTheChosenTextOrTheFailure() {
+        HomeActivity home = home();
+        AboutActivity.start(home, "TOU");
+        AboutActivity about = Screens.open(AboutActivity.class, Screens.next(home));
+        TextView title = about.findViewById(net.klikfilm.app.R.id.tv_title);
+        Idle.until(() -> "Syarat Penggunaan".contentEquals(title.getText()));
+
+        AboutActivity.start(home, "NONE");
+        AboutActivity missing = Screens.open(AboutActivity.class, Screens.next(home));
+        TextView content = missing.findViewById(net.klikfilm.app.R.id.tv_content);
+        Idle.until(() -> content.getText().length() > 0);
+        assertEquals("", ((TextView) missing.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
     }
 }

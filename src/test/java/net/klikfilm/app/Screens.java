@@ -52,4 +52,39 @@ public final class Screens {
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
+
+    /** Taps the row at the position of a list, on the view of the row that listens for taps. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        tap(list, position, 0);
+    }
+
+    /** Taps the view with the id in the row at the position of a list. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position, int viewId) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (viewId != 0) {
+            row.findViewById(viewId).performClick();
+            return;
+        }
+        assertNotNull(clickable(row));
+        clickable(row).performClick();
+    }
+
+    private static android.view.View clickable(android.view.View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
