@@ -1177,7 +1177,7 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
     }
 
     private void setupAddToPlaylistPresenter(int videoId) {
-        DataViewHelper<String> helper = DataViewHelper.getInstance();
+        DataViewHelper<Response> helper = DataViewHelper.getInstance();
         helper.setShowDataListener(obj -> {
             if (obj != null) {
                 showAddOrRemovePlaylistNotif(true);
@@ -1189,7 +1189,7 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
     }
 
     private void setupRemoveToPlaylistPresenter(int videoId) {
-        DataViewHelper<String> helper = DataViewHelper.getInstance();
+        DataViewHelper<Response> helper = DataViewHelper.getInstance();
         helper.setShowDataListener(obj -> {
             if (obj != null) {
                 showAddOrRemovePlaylistNotif(false);

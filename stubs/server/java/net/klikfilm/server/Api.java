@@ -30,6 +30,8 @@ public final class Api {
     final Map<Integer, Integer> plays = new ConcurrentHashMap<>();
     final Map<Integer, Integer> searchHits = new ConcurrentHashMap<>();
     /** uid -> its current token; token -> its grant. */
+    /** The member accounts by uid. */
+    final Map<String, Member> members = new ConcurrentHashMap<>();
     private final Map<String, String> tokenOfUid = new ConcurrentHashMap<>();
     private final Map<String, Grant> grants = new ConcurrentHashMap<>();
 
@@ -86,6 +88,16 @@ public final class Api {
         return ok(map("token", token));
     }
 
+    /** Where the user stopped each title. */
+    public Map<Integer, Progress> progressOf(String uid) {
+        return progress.getOrDefault(uid, new LinkedHashMap<>());
+    }
+
+    /** The user's My List. */
+    public List<Integer> playlistOf(String uid) {
+        return new ArrayList<>(playlists.getOrDefault(uid, new ArrayList<>()));
+    }
+
     /** 0 when the token is the uid's current one, else the error code the app reads. */
     public int checkToken(String token) {
         Grant grant = token == null ? null : grants.get(token);
@@ -111,8 +123,41 @@ public final class Api {
         return reply;
     }
 
+    /** A member: a subscription until a time, the titles bought one by one, and points. */
+    static final class Member {
+        final String uid;
+        String email;
+        String password;
+        String msisdn = "";
+        boolean active = true;
+        long subscribedUntil;
+        final java.util.Set<Integer> bought = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        int points;
+
+        Member(String uid) {
+            this.uid = uid;
+        }
+
+        boolean subscribed() {
+            return subscribedUntil > System.currentTimeMillis();
+        }
+    }
+
+    /** Whether a user may watch a title in full: free titles, or a subscription, or a purchase. */
+    boolean allowed(JsonObject v, String uid) {
+        String access = v.get("access").getAsString();
+        Member member = uid == null ? null : members.get(uid);
+        if ("FREE".equals(access)) {
+            return true;
+        }
+        if (member == null) {
+            return false;
+        }
+        return "SVOD".equals(access) ? member.subscribed() : member.bought.contains(v.get("id").getAsInt());
+    }
+
     /** Where a user stopped a title, in seconds, and whether it was watched to the end. */
-    static final class Progress {
+    public static final class Progress {
         int position;
         boolean finished;
         long updated;

@@ -85,6 +85,8 @@ public final class StubServer {
         Catalogue catalogue = Catalogue.load();
         api = new Api(this, catalogue);
         new Browse(this, api, catalogue);
+        new Watch(this, api, catalogue);
+        new Account(this, api, catalogue);
     }
 
     public Api api() {

@@ -1,0 +1,156 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.klikfilm.drm.player.PlayerActivity;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
+import net.klikfilm.app.Screens;
+import net.klikfilm.app.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * The title jobs: detail and its links (J12, J2), play (J13), the free preview and its daily limit
+ * (J14), progress (J15), My List (J10), and the token rules the detail rests on.
+ */
+@RunWith(AppTestRunner.class)
+public class DetailTest {
+
+    /** Signs in on the login screen, as a member does. */
+    private static void signIn(String email) {
+        LoginActivity login = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(SplashActivity.class.getName(), Screens.next(login).getComponent().getClassName());
+    }
+
+    private static NewVideoDetailActivity detail(int vid, int subCat) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
+                .putExtra("vid", vid).putExtra("sub_cat", subCat).putExtra("cst", 0);
+        return loaded(Screens.open(NewVideoDetailActivity.class, intent));
+    }
+
+    private static NewVideoDetailActivity loaded(NewVideoDetailActivity detail) {
+        Idle.until(() -> Screens.field(detail, "data") != null);
+        return detail;
+    }
+
+    private static android.app.Dialog alert() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deepLinkOpensTheTitleAndPlayStartsItsStream() {
+        Screens.startFromLauncher();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klikfilm://video/103/12/0"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).getComponentInfo().getComponentName());
+        NewVideoDetailActivity detail = loaded(Screens.open(NewVideoDetailActivity.class, link));
+        assertEquals("TAWA SEPANJANG JALAN", ((TextView) detail.findViewById(R.id.movie_title)).getText().toString());
+
+        detail.findViewById(R.id.action_play).performClick();
+        Intent play = Screens.next(detail);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getDataString(), play.getDataString().endsWith("/media/103/stream.mpd"));
+        assertTrue(play.getStringExtra("drm_license_url").endsWith("/license/103"));
+        PlayerActivity player = Screens.open(PlayerActivity.class, play);
+        Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
+    }
+
+    @Test
+    public void aTitleNotAllowedOffersThreeFreePreviewsADayThenTheLimit() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = detail(101, 11);
+        for (int i = 0; i < 3; i++) {
+            detail.findViewById(R.id.action_play).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    detail.getSupportFragmentManager().findFragmentByTag("freetendialog");
+            assertNotNull("free preview " + (i + 1), offer);
+            offer.dismiss();
+            detail.getSupportFragmentManager().executePendingTransactions();
+        }
+        detail.findViewById(R.id.action_play).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("limitfreedialog"));
+        assertFalse(shadowOf(detail).peekNextStartedActivity() != null
+                && PlayerActivity.class.getName().equals(shadowOf(detail).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    @Test
+    public void aSubscriberPlaysAndTheProgressComesBackToContinueWatching() {
+        Screens.startFromLauncher();
+        signIn("pelanggan@klikfilm.example");
+        NewVideoDetailActivity detail = detail(104, 12);
+        detail.findViewById(R.id.action_play).performClick();
+        Intent play = Screens.next(detail);
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        Idle.until(() -> Screens.<Long>field(player.get(), "timeWatched") > 0);
+        player.pause().stop();
+
+        Idle.until(() -> TestServer.get().api().progressOf("1001").containsKey(104));
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        com.app.klikfilm.adapter.home.HomeMovieHighlightsAdapter rows = Screens.field(home, "movieListAdapter");
+        Idle.until(() -> rows.getIndex("Continue Watching") >= 0);
+        assertEquals(104, rows.getData(rows.getIndex("Continue Watching")).content.get(0).id);
+    }
+
+    @Test
+    public void myListAddsAndRemovesTheTitle() {
+        Screens.startFromLauncher();
+        signIn("tamu@klikfilm.example");
+        NewVideoDetailActivity detail = detail(102, 11);
+        TextView button = detail.findViewById(R.id.detail_action_add_playlist);
+        assertEquals("Tambah ke My List", button.getText().toString());
+
+        button.performClick();
+        Idle.until(() -> TestServer.get().api().playlistOf("1002").contains(102));
+        Idle.until(() -> "Hapus dari My List".contentEquals(button.getText()));
+        button.performClick();
+        Idle.until(() -> !TestServer.get().api().playlistOf("1002").contains(102));
+    }
+
+    @Test
+    public void aRefusedTokenIsRenewedAndAReplacedOneOffersSignOut() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity first = detail(103, 12);
+        first.setTokenAccess("not-a-token");
+        NewVideoDetailActivity renewed = detail(103, 12);
+        assertFalse(renewed.getTokenAccess().equals("not-a-token"));
+
+        String replaced = renewed.getTokenAccess();
+        Screens.startFromLauncher();
+        renewed.setTokenAccess(replaced);
+        Screens.open(NewVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 103).putExtra("sub_cat", 12));
+        Idle.until(() -> alert() != null);
+        TextView message = alert().findViewById(android.R.id.message);
+        assertEquals("Anda login di device lain.", message.getText().toString());
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Server stand-in: a title's detail for a user (entitlement, My List, where to start, a play id),
+ * its packages, play progress, My List changes, and the member calls the detail screen makes
+ * (membership, account status, user info, points for watching).
+ */
+package net.klikfilm.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class Watch {
+    /** Points a member earns for a watched play. */
+    static final int POINTS_PER_PLAY = 10;
+
+    private final Api api;
+    private final Catalogue catalogue;
+    private final AtomicInteger nextPlay = new AtomicInteger(5000);
+    /** Each play id's user and title. */
+    private final Map<String, Object[]> playsById = new ConcurrentHashMap<>();
+    private final Set<String> pointedPlays = ConcurrentHashMap.newKeySet();
+
+    Watch(StubServer server, Api api, Catalogue catalogue) {
+        this.api = api;
+        this.catalogue = catalogue;
+        server.route("/v32/video.detail-app", this::detail);
+        server.route("/v32/video.payment-info", this::paymentInfo);
+        server.route("/v32/video.play", this::play);
+        server.route("/v32/video.play-offline", r -> playsById.containsKey(r.param("id", ""))
+                ? Api.ok(null) : Api.fail(404, "no play " + r.param("id")));
+        server.route("/v32/playlist.add", r -> myList(r, true));
+        server.route("/v32/playlist.del", r -> myList(r, false));
+        server.route("/api/v10/user.membership", this::membership);
+        server.route("/api/v10/user.account-status", this::accountStatus);
+        server.route("/api/v10/user.info", this::userInfo);
+        server.route("/api/pts/v10/points.watch-video", this::watchPoints);
+        server.routePrefix("/media/", this::media);
+    }
+
+    /** GET /media/<id>/stream.mpd and subtitle.srt: a title's DASH manifest and its subtitles. */
+    private Object media(StubServer.Request r) {
+        String[] parts = r.path.split("/");
+        JsonObject v = null;
+        try {
+            v = parts.length == 4 ? catalogue.video(Integer.parseInt(parts[2])) : null;
+        } catch (NumberFormatException e) {
+            // not a title
+        }
+        if (v == null) {
+            return new StubServer.Raw(404, "text/plain", new byte[0]);
+        }
+        int seconds = v.get("duration").getAsInt();
+        if (parts[3].equals("stream.mpd")) {
+            String mpd = "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                    + " mediaPresentationDuration=\"PT" + seconds + "S\">\n<Period id=\"0\">\n"
+                    + "<AdaptationSet mimeType=\"video/mp4\" contentType=\"video\"/>\n"
+                    + "<AdaptationSet mimeType=\"audio/mp4\" contentType=\"audio\" lang=\"id\"/>\n"
+                    + "<AdaptationSet mimeType=\"text/vtt\" contentType=\"text\" lang=\"id\"/>\n"
+                    + "</Period>\n</MPD>\n";
+            return new StubServer.Raw(200, "application/dash+xml", mpd.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (parts[3].equals("subtitle.srt")) {
+            String srt = "1\n00:00:01,000 --> 00:00:04,000\n" + v.get("title").getAsString() + "\n";
+            return new StubServer.Raw(200, "application/x-subrip", srt.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new StubServer.Raw(404, "text/plain", new byte[0]);
+    }
+
+    private JsonObject title(StubServer.Request r, String key) {
+        try {
+            return catalogue.video(Integer.parseInt(r.param(key, "")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** GET /v32/video.detail-app: needs the uid's current token. */
+    private Object detail(StubServer.Request r) {
+        int tokenError = api.checkToken(r.param("tok"));
+        if (tokenError != 0) {
+            return Api.fail(tokenError, "access token refused");
+        }
+        JsonObject v = title(r, "vid");
+        if (v == null || !api.visible(v, r)) {
+            return Api.fail(404, "no title " + r.param("vid"));
+        }
+        String uid = r.param("uid");
+        Map<String, Object> detail = api.video(v, uid);
+        detail.put("allowed", api.allowed(v, uid) ? 1 : 0);
+        String playId = String.valueOf(nextPlay.incrementAndGet());
+        playsById.put(playId, new Object[]{uid, v.get("id").getAsInt()});
+        detail.put("playId", playId);
+        return Api.ok(detail);
+    }
+
+    /** GET /v32/video.payment-info: the package that buys the title, by its access type. */
+    private Object paymentInfo(StubServer.Request r) {
+        JsonObject v = title(r, "vid");
+        if (v == null) {
+            return Api.fail(404, "no title " + r.param("vid"));
+        }
+        boolean single = "TVOD".equals(v.get("access").getAsString());
+        Map<String, Object> gateway = Api.map("cc", 1, "telco", 1, "ovo", 1, "dana", 1, "gopay", 1);
+        return Api.ok(Api.map("duration", single ? 2 : 30,
+                "code", single ? "TVOD-" + v.get("id").getAsInt() : "SVOD-30",
+                "price", single ? "15000" : "49000",
+                "type", single ? "TVOD" : "SVOD",
+                "wording", Api.map("options", single ? "Sewa 2 hari" : "Langganan 30 hari", "gateway", gateway)));
+    }
+
+    /** POST /v32/video.play: where the user of the play id stopped, and one more play. */
+    private Object play(StubServer.Request r) {
+        Object[] play = playsById.get(r.param("id", ""));
+        if (play == null) {
+            return Api.fail(404, "no play " + r.param("id"));
+        }
+        int vid = (Integer) play[1];
+        Api.Progress p = api.progress.computeIfAbsent(String.valueOf(play[0]), k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(vid, k -> new Api.Progress());
+        try {
+            p.position = (int) Double.parseDouble(r.param("cs", "0"));
+        } catch (NumberFormatException e) {
+            return Api.fail(400, "cs is not a number");
+        }
+        p.finished = "1".equals(r.param("fn"));
+        p.updated = System.currentTimeMillis();
+        api.plays.merge(vid, 1, Integer::sum);
+        return Api.ok(null);
+    }
+
+    /** POST /v32/playlist.add and playlist.del: the user's My List. */
+    private Object myList(StubServer.Request r, boolean add) {
+        JsonObject v = title(r, "vid");
+        String uid = r.param("uid");
+        if (v == null || uid == null || uid.isEmpty()) {
+            return Api.fail(400, "uid and vid are required");
+        }
+        Integer vid = v.get("id").getAsInt();
+        List<Integer> list = api.playlists.computeIfAbsent(uid, k -> new ArrayList<>());
+        synchronized (list) {
+            list.remove(vid);
+            if (add) {
+                list.add(0, vid);
+            }
+        }
+        return Api.ok(null);
+    }
+
+    private Object membership(StubServer.Request r) {
+        Api.Member member = api.members.get(r.param("uid", ""));
+        if (member == null) {
+            return Api.fail(404, "no member " + r.param("uid"));
+        }
+        String expired = member.subscribedUntil == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(member.subscribedUntil));
+        return Api.ok(Api.map("subscription", Api.map("active", member.subscribed() ? 1 : 0, "expired", expired),
+                "telco", "KFILM"));
+    }
+
+    /** GET /api/v10/user.account-status: a top-level active flag. */
+    private Object accountStatus(StubServer.Request r) {
+        Api.Member member = api.members.get(r.param("uid", ""));
+        if (member == null) {
+            return Api.fail(404, "no member " + r.param("uid"));
+        }
+        Map<String, Object> reply = Api.ok(null);
+        reply.put("active", member.active ? "1" : "0");
+        return reply;
+    }
+
+    private Object userInfo(StubServer.Request r) {
+        Api.Member member = api.members.get(r.param("uid", ""));
+        if (member == null) {
+            return Api.fail(404, "no member " + r.param("uid"));
+        }
+        return Api.ok(Api.map("email", member.email, "name", member.email,
+                "points", Api.map("available", String.valueOf(member.points))));
+    }
+
+    /** GET /api/pts/v10/points.watch-video: points once per play, to the member of the phone number. */
+    private Object watchPoints(StubServer.Request r) {
+        String playId = r.param("id", "");
+        if (!playsById.containsKey(playId)) {
+            return Api.fail(404, "no play " + playId);
+        }
+        for (Api.Member member : api.members.values()) {
+            if (!member.msisdn.isEmpty() && member.msisdn.equals(r.param("uid")) && pointedPlays.add(playId)) {
+                member.points += POINTS_PER_PLAY;
+                return Api.ok(Api.map("points", member.points));
+            }
+        }
+        return Api.fail(409, "no points for this play");
+    }
+}
