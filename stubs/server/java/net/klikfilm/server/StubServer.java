@@ -78,6 +78,7 @@ public final class StubServer {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Api api;
+    private final Account account;
     private HttpServer http;
     private int port;
 
@@ -86,11 +87,16 @@ public final class StubServer {
         api = new Api(this, catalogue);
         new Browse(this, api, catalogue);
         new Watch(this, api, catalogue);
-        new Account(this, api, catalogue);
+        account = new Account(this, api, catalogue);
     }
 
     public Api api() {
         return api;
+    }
+
+    /** The last code mailed to the e-mail (the stand-in sends no mail; it logs each code). */
+    public String lastCode(String email) {
+        return account.lastCode.get(email.toLowerCase());
     }
 
     public void route(String path, Handler handler) {

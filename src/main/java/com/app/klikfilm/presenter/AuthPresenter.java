@@ -328,9 +328,8 @@ public class AuthPresenter implements BasePresenter<DataView> {
                 .subscribeWith(new DisposableObserver<Response<Register>>() {
                     @Override
                     public void onNext(Response<Register> response) {
-                        // Unlike the other member calls, this hands the view the unwrapped
-                        // Register data, which may be null, instead of the whole Response.
-                        view.showData(response.getData());
+                        // Like the other member calls, the view gets the whole Response.
+                        view.showData(response);
                     }
 
                     @Override

@@ -1,0 +1,158 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.klikfilm.util.PreferenceManager;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
+import net.klikfilm.app.Screens;
+import net.klikfilm.app.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account jobs: e-mail sign-in (J24), register and confirm (J28), passwords (J29), sign out
+ * (J30), and the field, password and code rules they rest on.
+ */
+@RunWith(AppTestRunner.class)
+public class AccountTest {
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view, then lets the screen settle (its buttons take one tap at a time). */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static int memberLogin() {
+        return PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getInt("is_member_login", 0);
+    }
+
+    private static String opened(Activity from) {
+        return Screens.next(from).getComponent().getClassName();
+    }
+
+    @Test
+    public void emailSignInRefusesBadFieldsAndAWrongPasswordThenFollowsTheRedirect() {
+        Screens.startFromLauncher();
+        LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class)
+                        .putExtra(LoginExternalActivity.class.getSimpleName() + ".redirect", "redirect_voucher"));
+        EditText email = login.findViewById(R.id.et_email);
+
+        click(login, R.id.btn_submit_email);
+        assertNotNull("an empty e-mail is refused", email.getError());
+        type(login, R.id.et_email, "bukan-email");
+        click(login, R.id.btn_submit_email);
+        assertEquals(login.getString(R.string.email_valid), email.getError().toString());
+
+        type(login, R.id.et_email, "tamu@klikfilm.example");
+        type(login, R.id.et_password, "salah");
+        click(login, R.id.btn_submit_email);
+        Idle.until(() -> "Email atau password salah".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, memberLogin());
+
+        type(login, R.id.et_password, "rahasia123");
+        click(login, R.id.btn_submit_email);
+        assertEquals(VoucherRedeemActivity.class.getName(), opened(login));
+        assertEquals(1, memberLogin());
+    }
+
+    @Test
+    public void registerSignsTheNewMemberInAndTheMailedCodeConfirmsTheEmail() {
+        Screens.startFromLauncher();
+        RegisterActivity register = Screens.open(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        type(register, R.id.et_email, "baru@klikfilm.example");
+        type(register, R.id.et_password, "rahasia456");
+        click(register, R.id.btn_ok);
+        assertEquals(HomeActivity.class.getName(), opened(register));
+        assertEquals(1, memberLogin());
+
+        EmailConfirmationActivity.start(register, "baru@klikfilm.example", 2);
+        EmailConfirmationActivity confirm = Screens.open(EmailConfirmationActivity.class, Screens.next(register));
+        TextView message = confirm.findViewById(R.id.tv_message);
+        type(confirm, R.id.et_code, "000000".equals(TestServer.get().lastCode("baru@klikfilm.example")) ? "111111" : "000000");
+        click(confirm, R.id.btn_submit);
+        Idle.until(() -> "Kode salah".contentEquals(message.getText()));
+
+        String first = TestServer.get().lastCode("baru@klikfilm.example");
+        click(confirm, R.id.btn_resend);
+        Idle.until(() -> !first.equals(TestServer.get().lastCode("baru@klikfilm.example")));
+        type(confirm, R.id.et_code, TestServer.get().lastCode("baru@klikfilm.example"));
+        click(confirm, R.id.btn_submit);
+        assertEquals(LoginActivity.class.getName(), opened(confirm));
+    }
+
+    @Test
+    public void aForgottenPasswordIsChangedWithTheMailedCode() {
+        Screens.startFromLauncher();
+        LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
+        click(login, R.id.btn_forgot_pass);
+        ForgotPasswordActivity forgot = Screens.open(ForgotPasswordActivity.class, Screens.next(login));
+        type(forgot, R.id.et_email, "lupa@klikfilm.example");
+        click(forgot, R.id.btn_submit);
+        TextView message = forgot.findViewById(R.id.tv_message);
+        Idle.until(() -> "Email tidak terdaftar".contentEquals(message.getText()));
+
+        type(forgot, R.id.et_email, "tamu@klikfilm.example");
+        click(forgot, R.id.btn_submit);
+        Idle.until(() -> forgot.findViewById(R.id.et_code).getVisibility() == android.view.View.VISIBLE);
+        type(forgot, R.id.et_code, TestServer.get().lastCode("tamu@klikfilm.example"));
+        click(forgot, R.id.btn_submit);
+        ChangePasswordActivity change = Screens.open(ChangePasswordActivity.class, Screens.next(forgot));
+        type(change, R.id.et_new_pass, "baru789");
+        type(change, R.id.et_retype_pass, "baru789");
+        click(change, R.id.btn_submit);
+        assertEquals(ResetPassSuccessActivity.class.getName(), opened(change));
+
+        LoginActivity again = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(again, R.id.et_email, "tamu@klikfilm.example");
+        type(again, R.id.et_password, "baru789");
+        click(again, R.id.btn_login);
+        assertEquals(SplashActivity.class.getName(), opened(again));
+    }
+
+    @Test
+    public void signOutAsksThenClearsTheSessionAndRestarts() {
+        Screens.startFromLauncher();
+        LoginActivity login = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_email, "pelanggan@klikfilm.example");
+        type(login, R.id.et_password, "rahasia123");
+        click(login, R.id.btn_login);
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.next(Screens.open(SplashActivity.class, Screens.next(login))));
+
+        click(home, R.id.btn_menu);
+        Screens.<android.view.View>field(home, "menuLogin").performClick();
+        androidx.appcompat.app.AlertDialog ask = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                ask = (androidx.appcompat.app.AlertDialog) dialog;
+            }
+        }
+        assertEquals(1, memberLogin());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(SplashActivity.class.getName(), opened(home));
+        assertEquals(0, memberLogin());
+    }
+}
