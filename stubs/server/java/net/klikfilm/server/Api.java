@@ -145,9 +145,21 @@ public final class Api {
         long subscribedUntil;
         final java.util.Set<Integer> bought = java.util.concurrent.ConcurrentHashMap.newKeySet();
         int points;
+        /** Point awards and spending, newest first: date, desc, pts. */
+        final List<Map<String, Object>> pointHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         Member(String uid) {
             this.uid = uid;
+        }
+
+        void addPoints(int pts, String desc) {
+            points += pts;
+            pointHistory.add(0, map("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+                    "desc", desc, "pts", pts));
+        }
+
+        void subscribe(int days) {
+            subscribedUntil = Math.max(subscribedUntil, System.currentTimeMillis()) + days * 86_400_000L;
         }
 
         boolean subscribed() {

@@ -88,6 +88,7 @@ public final class StubServer {
         new Browse(this, api, catalogue);
         new Watch(this, api, catalogue);
         account = new Account(this, api, catalogue);
+        new Payments(this, api, catalogue);
     }
 
     public Api api() {

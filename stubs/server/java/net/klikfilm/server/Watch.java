@@ -190,7 +190,7 @@ final class Watch {
         }
         for (Api.Member member : api.members.values()) {
             if (!member.msisdn.isEmpty() && member.msisdn.equals(r.param("uid")) && pointedPlays.add(playId)) {
-                member.points += POINTS_PER_PLAY;
+                member.addPoints(POINTS_PER_PLAY, "Nonton " + playsById.get(playId)[1]);
                 return Api.ok(Api.map("points", member.points));
             }
         }

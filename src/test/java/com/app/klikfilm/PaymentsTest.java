@@ -1,0 +1,83 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.klikfilm.dialog.PointDialog;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
+import net.klikfilm.app.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's own payments: vouchers (J36) and points (J37), with the reuse and balance rules.
+ */
+@RunWith(AppTestRunner.class)
+public class PaymentsTest {
+
+    private static void signIn(String email) {
+        Screens.startFromLauncher();
+        LoginActivity login = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.next(login);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVoucherCodeIsRedeemedOnceAndAnUnknownOneIsRefused() {
+        signIn("tamu@klikfilm.example");
+        VoucherRedeemActivity redeem = Screens.open(VoucherRedeemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoucherRedeemActivity.class));
+        EditText code = redeem.findViewById(R.id.et_voucher);
+        TextView message = redeem.findViewById(R.id.tv_message);
+
+        code.setText("KLIK30");
+        redeem.findViewById(R.id.btn_submit).performClick();
+        Idle.until(() -> "Voucher berhasil: langganan 30 hari".contentEquals(message.getText()));
+        code.setText("klik30");
+        redeem.findViewById(R.id.btn_submit).performClick();
+        Idle.until(() -> "Voucher sudah dipakai".contentEquals(message.getText()));
+        code.setText("BUKAN");
+        redeem.findViewById(R.id.btn_submit).performClick();
+        Idle.until(() -> "Voucher tidak ditemukan".contentEquals(message.getText()));
+    }
+
+    @Test
+    public void pointsPayForATitleOnceAndNotWhenTooFewAreLeft() {
+        signIn("pelanggan@klikfilm.example");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
+                .putExtra("vid", 102).putExtra("sub_cat", 11);
+        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class, intent);
+        Idle.until(() -> Screens.field(detail, "data") != null
+                && com.app.klikfilm.util.PreferenceManager.getInstance(detail).getJson(com.app.klikfilm.models.UserInfo.class) != null);
+
+        detail.findViewById(R.id.action_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PointDialog offer = (PointDialog) detail.getSupportFragmentManager().findFragmentByTag("pointdialog");
+        offer.getDialog().findViewById(R.id.tv_yes).performClick();
+        Intent done = Screens.next(detail);
+        assertEquals(PointActivity.class.getName(), done.getComponent().getClassName());
+        PointActivity points = Screens.open(PointActivity.class, done);
+        TextView balance = points.findViewById(R.id.tv_point);
+        Idle.until(() -> "20 pts".contentEquals(balance.getText()));
+        assertTrue(((TextView) points.findViewById(R.id.tv_message)).getText().toString().contains("100 poin"));
+
+        offer.buyWithPoint("104");
+        Idle.until(() -> "Poin tidak cukup".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

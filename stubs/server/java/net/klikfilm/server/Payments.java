@@ -1,0 +1,130 @@
+/*
+ * Server stand-in: vouchers and points, the app's own payment logic (voucher codes of the data
+ * file, each used once; point balances, history, FAQ and spending on titles), and the payment
+ * services, which are billing services and are not rebuilt: an order is made and stays unpaid,
+ * and its page says so and sends the app a result that is not a success.
+ */
+package net.klikfilm.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class Payments {
+    private final Api api;
+    private final Catalogue catalogue;
+    private final StubServer server;
+    private final Set<String> usedVouchers = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger nextOrder = new AtomicInteger(70000);
+    /** Unpaid orders: their callback URL. */
+    private final Map<String, String> orders = new ConcurrentHashMap<>();
+
+    Payments(StubServer server, Api api, Catalogue catalogue) {
+        this.server = server;
+        this.api = api;
+        this.catalogue = catalogue;
+        server.route("/api/v10/payment.voucher", this::voucher);
+        server.route("/api/v10/payment.points", this::payWithPoints);
+        server.route("/api/pts/v10/points.history", this::history);
+        server.route("/api/pts/v10/points.faq", r -> Api.ok(catalogue.list("pointFaq")));
+        for (String method : new String[]{"gopay", "gopay-promo", "dana", "dana-promo"}) {
+            server.route("/api/v10/payment." + method, this::walletOrder);
+        }
+        for (String method : new String[]{"ovo", "ovo-promo", "cc"}) {
+            server.route("/api/v10/payment." + method, r -> Api.ok(Api.map("trx", order(null))));
+        }
+        server.routePrefix("/pay/", this::payPage);
+    }
+
+    private Api.Member member(StubServer.Request r) {
+        return api.members.get(r.param("uid", ""));
+    }
+
+    /** POST /api/v10/payment.voucher: a code of the data file, once, adds its days. */
+    private Object voucher(StubServer.Request r) {
+        Api.Member member = member(r);
+        if (member == null) {
+            return Api.fail(401, "Silakan masuk terlebih dahulu");
+        }
+        String code = r.param("code", "").trim().toUpperCase();
+        for (JsonObject v : catalogue.list("vouchers")) {
+            if (v.get("code").getAsString().equals(code)) {
+                if (!usedVouchers.add(code)) {
+                    return Api.fail(409, "Voucher sudah dipakai");
+                }
+                member.subscribe(v.get("days").getAsInt());
+                Map<String, Object> reply = Api.ok(null);
+                reply.put("desc", "Voucher berhasil: langganan " + v.get("days").getAsInt() + " hari");
+                return reply;
+            }
+        }
+        return Api.fail(404, "Voucher tidak ditemukan");
+    }
+
+    /** POST /api/v10/payment.points: buys a title for the points it costs. */
+    private Object payWithPoints(StubServer.Request r) {
+        Api.Member member = member(r);
+        JsonObject v;
+        try {
+            v = catalogue.video(Integer.parseInt(r.param("vid", "")));
+        } catch (NumberFormatException e) {
+            v = null;
+        }
+        if (member == null || v == null) {
+            return Api.fail(400, "uid dan vid wajib");
+        }
+        int cost = (int) catalogue.number("pointsPerTitle");
+        synchronized (member) {
+            if (member.points < cost) {
+                return Api.fail(402, "Poin tidak cukup");
+            }
+            member.addPoints(-cost, "Sewa " + v.get("title").getAsString());
+            member.bought.add(v.get("id").getAsInt());
+        }
+        return Api.ok(Api.map("trxId", order(null), "available", String.valueOf(member.points),
+                "status", "Kamu menyewa " + v.get("title").getAsString() + " dengan " + cost + " poin"));
+    }
+
+    /** GET /api/pts/v10/points.history: the balance and the awards and spending. */
+    private Object history(StubServer.Request r) {
+        Api.Member member = member(r);
+        if (member == null) {
+            return Api.fail(404, "no member " + r.param("uid"));
+        }
+        return Api.ok(Api.map("point", member.points, "available", String.valueOf(member.points),
+                "desc", "Poin kamu", "history", member.pointHistory));
+    }
+
+    private String order(String callback) {
+        String trx = "TRX" + nextOrder.incrementAndGet();
+        orders.put(trx, callback == null ? "" : callback);
+        return trx;
+    }
+
+    /** The e-wallets: an unpaid order and the page that the app opens for it. */
+    private Object walletOrder(StubServer.Request r) {
+        if (member(r) == null && r.param("msisdn", "").isEmpty()) {
+            return Api.fail(400, "Nomor tidak valid");
+        }
+        String trx = order(r.param("cb", ""));
+        return Api.ok(Api.map("trxCode", trx, "redirect_url", server.url() + "/pay/" + trx));
+    }
+
+    /** GET /pay/<trx>: says the order is unpaid and sends the callback a failed result. */
+    private Object payPage(StubServer.Request r) {
+        String trx = r.path.substring("/pay/".length());
+        String callback = orders.get(trx);
+        if (callback == null) {
+            return new StubServer.Raw(404, "text/plain", new byte[0]);
+        }
+        String back = callback.isEmpty() ? "" : callback + (callback.contains("?") ? "&" : "?") + "result=failed&trx=" + trx;
+        String html = "<html><head><meta http-equiv=\"refresh\" content=\"3;url=" + back + "\"></head><body>"
+                + "<p>Pesanan " + trx + " belum dibayar.</p>"
+                + (back.isEmpty() ? "" : "<a href=\"" + back + "\">Kembali ke aplikasi</a>") + "</body></html>";
+        return new StubServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+}
