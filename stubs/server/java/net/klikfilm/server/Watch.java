@@ -40,9 +40,17 @@ final class Watch {
         server.route("/api/v10/user.info", this::userInfo);
         server.route("/api/pts/v10/points.watch-video", this::watchPoints);
         server.routePrefix("/media/", this::media);
+        server.routePrefix("/license/", r -> r.path.matches("/license/\\d+") && "POST".equals(r.method)
+                ? new StubServer.Raw(200, "application/octet-stream",
+                        ("offline-licence-" + r.path.substring("/license/".length())).getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                : new StubServer.Raw(404, "text/plain", new byte[0]));
     }
 
-    /** GET /media/<id>/stream.mpd and subtitle.srt: a title's DASH manifest and its subtitles. */
+    /**
+     * GET /media/<id>/stream.mpd, offline.zip and subtitle.srt: a title's DASH manifest, its
+     * offline archive (the manifest, protected, with its licence URL, and the segment) and its
+     * subtitles.
+     */
     private Object media(StubServer.Request r) {
         String[] parts = r.path.split("/");
         JsonObject v = null;
@@ -63,6 +71,27 @@ final class Watch {
                     + "<AdaptationSet mimeType=\"text/vtt\" contentType=\"text\" lang=\"id\"/>\n"
                     + "</Period>\n</MPD>\n";
             return new StubServer.Raw(200, "application/dash+xml", mpd.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        if (parts[3].equals("offline.zip")) {
+            String pssh = java.util.Base64.getEncoder().encodeToString(("pssh-" + parts[2]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String mpd = "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                    + " mediaPresentationDuration=\"PT" + seconds + "S\">\n<Period id=\"0\">\n"
+                    + "<AdaptationSet mimeType=\"video/mp4\" contentType=\"video\">\n"
+                    + "<ContentProtection schemeIdUri=\"urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed\">"
+                    + "<cenc:pssh>" + pssh + "</cenc:pssh><dashif:Laurl>" + api.url("/license/" + parts[2])
+                    + "</dashif:Laurl></ContentProtection>\n<Representation id=\"sd\"><BaseURL>video.mp4</BaseURL></Representation>\n"
+                    + "</AdaptationSet>\n</Period>\n</MPD>\n";
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("stream.mpd"));
+                zip.write(mpd.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.putNextEntry(new java.util.zip.ZipEntry("video.mp4"));
+                zip.write(new byte[64 * 1024]);
+                zip.closeEntry();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new StubServer.Raw(200, "application/zip", bytes.toByteArray());
         }
         if (parts[3].equals("subtitle.srt")) {
             String srt = "1\n00:00:01,000 --> 00:00:04,000\n" + v.get("title").getAsString() + "\n";

@@ -1,0 +1,108 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.app.klikfilm.adapter.download.MovieDownloadListAdapter;
+import com.app.klikfilm.db.DBHelper;
+import com.app.klikfilm.models.OfflineData;
+import com.app.klikfilm.drm.player.PlayerActivity;
+import com.app.klikfilm.service.DownloadService;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
+import net.klikfilm.app.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The offline jobs: download (J18), the downloads list with offline play and delete (J19), and the
+ * three-title cap the download rests on.
+ */
+@RunWith(AppTestRunner.class)
+public class OfflineTest {
+
+    private static NewVideoDetailActivity signedInDetail(int vid, int subCat) {
+        Screens.startFromLauncher();
+        LoginActivity login = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_email)).setText("pelanggan@klikfilm.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.next(login);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
+                        .putExtra("vid", vid).putExtra("sub_cat", subCat));
+        Idle.until(() -> Screens.field(detail, "data") != null);
+        return detail;
+    }
+
+    /** The download service the app asked the device to start, if any. */
+    private static Intent startedDownload() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && DownloadService.class.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTitleIsDownloadedListedPlayedOfflineAndDeleted() {
+        NewVideoDetailActivity detail = signedInDetail(104, 12);
+        detail.findViewById(R.id.action_download).performClick();
+        Intent start = startedDownload();
+        // the device starts the service the app asked for
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        Idle.until(() -> db.getMovie(104) != null && db.getMovie(104).getStatus() == 2);
+        OfflineData stored = db.getMovie(104);
+        assertTrue(new File(stored.getFilePath(), "stream.mpd").isFile());
+        Idle.until(() -> new File(stored.getFilePath(), "subtitle.srt").isFile());
+
+        DownloadListActivity list = Screens.open(DownloadListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadListActivity.class));
+        MovieDownloadListAdapter rows = Screens.field(list, "playlistAdapter");
+        Idle.until(() -> rows.getItemCount() == 1);
+        Screens.tap(Screens.field(list, "moviePlaylist"), 0);
+        Intent play = Screens.next(list);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("file:///" + stored.getFilePath() + "/stream.mpd", play.getDataString());
+        PlayerActivity player = Screens.open(PlayerActivity.class, play);
+        Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
+
+        Screens.tap(Screens.field(list, "moviePlaylist"), 0, R.id.btn_remove);
+        assertNull(db.getMovie(104));
+        assertTrue(!new File(stored.getFilePath()).exists());
+    }
+
+    @Test
+    public void aFourthDownloadIsRefused() {
+        NewVideoDetailActivity detail = signedInDetail(104, 12);
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        for (int id : new int[]{101, 103, 107}) {
+            db.insertMovie(id, "t" + id, "/x/" + id + "/", "", "", "", 0, "", "", "", "", "svod", 0, 0, 0);
+        }
+        detail.findViewById(R.id.action_download).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Mohon maaf Anda sudah download 3 film"));
+        assertNull(startedDownload());
+    }
+}
