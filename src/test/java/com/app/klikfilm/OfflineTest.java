@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * The offline jobs: download (J18), the downloads list with offline play and delete (J19), and the
- * three-title cap the download rests on.
+ * The offline jobs: download (J18), the downloads list with offline play and delete (J19), expiry on
+ * the daily alarm (J20), and the three-title cap the download rests on.
  */
 @RunWith(AppTestRunner.class)
 public class OfflineTest {
@@ -104,5 +104,30 @@ public class OfflineTest {
         detail.findViewById(R.id.action_download).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Mohon maaf Anda sudah download 3 film"));
         assertNull(startedDownload());
+    }
+
+    @Test
+    public void aDownloadSevenDaysOldGoesAwayOnTheDailyAlarm() throws Exception {
+        Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm daily = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(24 * 60 * 60 * 1000L, daily.getIntervalMs());
+
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+7"));
+        String weekAgo = day.format(new java.util.Date(System.currentTimeMillis() - 7 * 86_400_000L));
+        File old = new File(RuntimeEnvironment.getApplication().getFilesDir(), "old");
+        File fresh = new File(RuntimeEnvironment.getApplication().getFilesDir(), "fresh");
+        assertTrue(old.mkdirs() && fresh.mkdirs());
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.insertMovie(104, "old", old.getPath() + "/", "", "", "", 0, "", "", "", weekAgo, "svod", 0, 0, 0);
+        db.insertMovie(103, "fresh", fresh.getPath() + "/", "", "", "", 0, "", "", "", day.format(new java.util.Date()), "svod", 0, 0, 0);
+
+        daily.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(db.getMovie(104));
+        assertTrue(!old.exists());
+        assertEquals("fresh", db.getMovie(103).getTitle());
+        assertTrue(fresh.isDirectory());
     }
 }
