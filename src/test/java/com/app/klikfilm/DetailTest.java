@@ -106,6 +106,7 @@ public class DetailTest {
     @Test
     public void aSubscriberPlaysAndTheProgressComesBackToContinueWatching() {
         Screens.startFromLauncher();
+        net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
         signIn("pelanggan@klikfilm.example");
         NewVideoDetailActivity detail = detail(104, 12);
         detail.findViewById(R.id.action_play).performClick();

@@ -37,6 +37,7 @@ import java.io.File;
 public class OfflineTest {
 
     private static NewVideoDetailActivity signedInDetail(int vid, int subCat) {
+        net.klikfilm.server.Paid.subscribe(net.klikfilm.app.TestServer.get(), "1001", 30);
         Screens.startFromLauncher();
         LoginActivity login = Screens.open(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -89,6 +89,7 @@ public final class StubServer {
         new Watch(this, api, catalogue);
         account = new Account(this, api, catalogue);
         new Payments(this, api, catalogue);
+        new Live(this, api, catalogue);
     }
 
     public Api api() {

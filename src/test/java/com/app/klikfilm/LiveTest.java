@@ -1,0 +1,98 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.klikfilm.drm.player.PlayerActivity;
+import com.app.klikfilm.models.MembershipInfo;
+import com.app.klikfilm.util.PreferenceManager;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
+import net.klikfilm.app.Screens;
+import net.klikfilm.app.TestServer;
+import net.klikfilm.server.Paid;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The live jobs: gala premieres by link with their access rules (J21), and the TV channel's
+ * schedule (J23).
+ */
+@RunWith(AppTestRunner.class)
+public class LiveTest {
+
+    private static GalaPremierActivity premiere(String code) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klikfilm://live/" + code))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).getComponentInfo().getComponentName());
+        GalaPremierActivity gala = Screens.open(GalaPremierActivity.class, link);
+        Idle.until(() -> Screens.field(gala, "premier") != null);
+        return gala;
+    }
+
+    private static String play(GalaPremierActivity gala) {
+        gala.findViewById(R.id.detail_action_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Screens.next(gala).getComponent().getClassName();
+    }
+
+    @Test
+    public void aPremiereLinkNeedsASignInAndASubscriptionThenPlays() {
+        Screens.startFromLauncher();
+        assertEquals(LoginExternalActivity.class.getName(), play(premiere("GALA1")));
+
+        LoginActivity login = Screens.open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_email)).setText("tamu@klikfilm.example");
+        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.next(login);
+        PreferenceManager prefs = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
+        GalaPremierActivity unpaid = premiere("GALA1");
+        Idle.until(() -> prefs.getJson(MembershipInfo.class) != null);
+        assertEquals(PaymentActivity.class.getName(), play(unpaid));
+
+        Paid.subscribe(TestServer.get(), "1002", 30);
+        prefs.clear(MembershipInfo.class.getSimpleName());
+        GalaPremierActivity paid = premiere("GALA1");
+        Idle.until(() -> prefs.getJson(MembershipInfo.class) != null);
+        paid.findViewById(R.id.detail_action_play).performClick();
+        Intent video = Screens.next(paid);
+        assertEquals(PlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getDataString().endsWith("/media/110/stream.mpd"));
+
+        assertEquals(LivestreamActivity.class.getName(), play(premiere("LIVE1")));
+        premiere("GALA0").findViewById(R.id.detail_action_play).performClick();
+        assertEquals("Link has expired", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theChannelOpensItsWeekScheduleAndAProgrammeOpensItsDetail() {
+        Screens.startFromLauncher();
+        CalestialMovieActivity channel = Screens.open(CalestialMovieActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CalestialMovieActivity.class));
+        channel.findViewById(R.id.tv_btn_schedule_calestial).performClick();
+        ScheduleActivity schedule = Screens.open(ScheduleActivity.class, Screens.next(channel));
+        assertEquals(7, ((com.google.android.material.tabs.TabLayout) schedule.findViewById(R.id.tabLayout)).getTabCount());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView day = schedule.findViewById(R.id.rv_schedule_day);
+        assertTrue(day.getAdapter().getItemCount() > 0);
+        Screens.tap(day, 0, R.id.ll_item_schedule);
+        assertEquals(NewVideoDetailActivity.class.getName(), Screens.next(schedule).getComponent().getClassName());
+    }
+}
