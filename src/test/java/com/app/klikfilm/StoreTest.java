@@ -1,0 +1,68 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.R;
+import net.klikfilm.app.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The store job (J38): a product goes into the Room cart, stays there when the app starts again,
+ * and the cart goes on to the order.
+ */
+@RunWith(AppTestRunner.class)
+public class StoreTest {
+
+    private static View shown(StoreActivity store, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = store.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        return fragment.getView();
+    }
+
+    private static StoreActivity openStore() {
+        return Screens.open(StoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class));
+    }
+
+    @Test
+    public void aProductGoesIntoTheCartStaysAfterARestartAndGoesToTheOrder() throws Exception {
+        Screens.startFromLauncher();
+        StoreActivity store = openStore();
+        View shop = shown(store, "StoreFragment");
+        Screens.tap(shop.findViewById(R.id.rvMerchandise), 0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) shop.findViewById(R.id.tvCartCount)).getText().toString());
+
+        // a new process: the database is opened again from its file
+        java.lang.reflect.Field db = com.app.klikfilm.db.KlikfilmDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        ((com.app.klikfilm.db.KlikfilmDatabase) db.get(null)).close();
+        db.set(null, null);
+        StoreActivity again = openStore();
+        View shopAgain = shown(again, "StoreFragment");
+        assertEquals("1", ((TextView) shopAgain.findViewById(R.id.tvCartCount)).getText().toString());
+        shopAgain.findViewById(R.id.tvCart).performClick();
+        View cart = shown(again, "CartFragment");
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(R.id.rv_cart)).getAdapter().getItemCount());
+        cart.findViewById(R.id.btn_ok).performClick();
+        shown(again, "ProcessOrderFragment");
+    }
+}
