@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account jobs: e-mail sign-in (J24), register and confirm (J28), passwords (J29), sign out
- * (J30), and the field, password and code rules they rest on.
+ * The account jobs: e-mail sign-in (J24), social sign-in (J25), register and confirm (J28),
+ * passwords (J29), sign out (J30), and the field, password and code rules they rest on.
  */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
@@ -154,5 +154,22 @@ public class AccountTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(SplashActivity.class.getName(), opened(home));
         assertEquals(0, memberLogin());
+    }
+
+    @Test
+    public void aTwitterSignInFindsOrMakesTheMemberOfItsEmail() {
+        Screens.startFromLauncher();
+        LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
+        click(login, R.id.btn_login_twitter);
+        assertEquals("no account from the provider: still signed out", 0, memberLogin());
+
+        com.google.firebase.auth.FirebaseAuth.addAccount("twitter.com", null, "kicau@klikfilm.example");
+        click(login, R.id.btn_login_twitter);
+        assertEquals(SplashActivity.class.getName(), opened(login));
+        assertEquals(4, memberLogin());
+        com.app.klikfilm.models.member.LoginActive member = (com.app.klikfilm.models.member.LoginActive)
+                PreferenceManager.getInstance(login).getJson(com.app.klikfilm.models.member.LoginActive.class);
+        assertEquals("kicau@klikfilm.example", member.getEmail());
     }
 }
