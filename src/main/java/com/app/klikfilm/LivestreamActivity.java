@@ -192,7 +192,7 @@ public class LivestreamActivity extends RootActivity implements PlayerControlVie
                 .setGetContextListener(() -> (Context) this)
                 .attachView(kwikkuPresenter, () -> kwikkuPresenter.getKwikkuSticker());
 
-        this.url = Uri.parse(getIntent().getStringExtra(PREMIER_URL));
+        this.url = getIntent().hasExtra(PREMIER_URL) ? Uri.parse(getIntent().getStringExtra(PREMIER_URL)) : null;
         liveStreamCode = getIntent().getStringExtra(PREMIER_CODE);
 
         // The premier point request is made only when a SIM number is available.

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The live jobs: gala premieres by link with their access rules (J21), and the TV channel's
- * schedule (J23).
+ * The live jobs: gala premieres by link with their access rules (J21), the live chat (J22), and
+ * the TV channel's schedule (J23).
  */
 @RunWith(AppTestRunner.class)
 public class LiveTest {
@@ -94,5 +94,34 @@ public class LiveTest {
         assertTrue(day.getAdapter().getItemCount() > 0);
         Screens.tap(day, 0, R.id.ll_item_schedule);
         assertEquals(NewVideoDetailActivity.class.getName(), Screens.next(schedule).getComponent().getClassName());
+    }
+
+    @Test
+    public void theLiveChatShowsEveryClientsMessagesAndKeepsThemAsHistory() throws Exception {
+        Screens.startFromLauncher();
+        // the top bar's "Live" entry: no premiere, so the room is "-1"
+        LivestreamActivity live = Screens.open(LivestreamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivestreamActivity.class));
+        EditText text = live.findViewById(R.id.edt_text);
+        text.setText("Rina");
+        live.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        text.setText("Halo semua");
+        live.findViewById(R.id.btn_send).performClick();
+        com.app.klikfilm.adapter.video.LiveChatAdapter chat = Screens.field(live, "liveChatAdapter");
+        Idle.until(() -> chat.getDatas().size() == 1);
+        assertEquals("Halo semua", ((com.app.klikfilm.models.Chat) chat.getDatas().get(0)).getText());
+
+        io.socket.client.Socket other = io.socket.client.IO.socket(TestServer.get().url());
+        other.connect();
+        other.emit("chat message", new org.json.JSONObject()
+                .put("id", "-1").put("username", "Budi").put("text", "Hai Rina").put("app", "klikfilm"));
+        Idle.until(() -> chat.getDatas().size() == 2);
+        other.disconnect();
+
+        LivestreamActivity later = Screens.open(LivestreamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivestreamActivity.class));
+        com.app.klikfilm.adapter.video.LiveChatAdapter history = Screens.field(later, "liveChatAdapter");
+        Idle.until(() -> history.getDatas().size() == 2);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Server stand-in: gala and live premieres (their detail for a user, the live DASH stream, the
  * recorded video), the chat history of a premiere, the partner's sticker list, and the premiere
- * points (watching once per premiere, chatting capped per premiere and day).
+ * points (watching once per premiere, chatting capped per premiere and day), and the live chat: a
+ * socket.io server (netty-socketio) that keeps each "chat message" and sends it to every client.
  */
 package net.klikfilm.server;
 
@@ -24,6 +25,31 @@ final class Live {
     final Map<String, List<Map<String, Object>>> chats = new ConcurrentHashMap<>();
     private final Set<String> watchedPremieres = ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> chatPointsToday = new ConcurrentHashMap<>();
+
+    private com.corundumstudio.socketio.SocketIOServer chat;
+
+    /** Starts the chat's socket.io server on a free loopback port, and returns that port. */
+    synchronized int startChat() {
+        if (chat == null) {
+            com.corundumstudio.socketio.Configuration config = new com.corundumstudio.socketio.Configuration();
+            config.setHostname("127.0.0.1");
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                config.setPort(free.getLocalPort());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            chat = new com.corundumstudio.socketio.SocketIOServer(config);
+            chat.addEventListener("chat message", Map.class, (client, message, ack) -> {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> kept = new java.util.LinkedHashMap<>(message);
+                kept.put("datetime", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date()));
+                addChat(kept);
+                chat.getBroadcastOperations().sendEvent("chat message", kept);
+            });
+            chat.start();
+        }
+        return chat.getConfiguration().getPort();
+    }
 
     Live(StubServer server, Api api, Catalogue catalogue) {
         this.api = api;

@@ -79,6 +79,7 @@ public final class StubServer {
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Api api;
     private final Account account;
+    private final Live live;
     private HttpServer http;
     private int port;
 
@@ -89,7 +90,7 @@ public final class StubServer {
         new Watch(this, api, catalogue);
         account = new Account(this, api, catalogue);
         new Payments(this, api, catalogue);
-        new Live(this, api, catalogue);
+        live = new Live(this, api, catalogue);
     }
 
     public Api api() {
@@ -114,6 +115,7 @@ public final class StubServer {
     public synchronized StubServer start(int wantedPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), wantedPort), 50);
         http.createContext("/", this::serve);
+        http.createContext("/socket.io/", this::chat);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -170,6 +172,34 @@ public final class StubServer {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a socket.io request on to the chat server (long polling; a WebSocket upgrade is refused). */
+    private void chat(HttpExchange exchange) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + live.startChat() + exchange.getRequestURI()).openConnection();
+        c.setRequestMethod(exchange.getRequestMethod());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null) {
+            c.setRequestProperty("Content-Type", contentType);
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            c.setDoOutput(true);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body);
+            }
+        }
+        int status = c.getResponseCode();
+        java.io.InputStream in = status >= 400 ? c.getErrorStream() : c.getInputStream();
+        byte[] out = in == null ? new byte[0] : readAll(in);
+        if (c.getContentType() != null) {
+            exchange.getResponseHeaders().set("Content-Type", c.getContentType());
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
         }
     }
 
