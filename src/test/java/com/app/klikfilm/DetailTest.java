@@ -28,8 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * The title jobs: detail and its links (J12, J2), play (J13), the free preview and its daily limit
- * (J14), progress (J15), My List (J10), and the token rules the detail rests on.
+ * The title jobs: detail and its links (J12, J2), play and the download-only warning (J13), the
+ * pre-roll ad (J5), the free preview and its daily limit (J14), progress (J15), My List (J10), and
+ * the token rules the detail rests on.
  */
 @RunWith(AppTestRunner.class)
 public class DetailTest {
@@ -153,5 +154,33 @@ public class DetailTest {
         Idle.until(() -> alert() != null);
         TextView message = alert().findViewById(android.R.id.message);
         assertEquals("Anda login di device lain.", message.getText().toString());
+    }
+
+    @Test
+    public void aDownloadOnlyTitleOpensTheWarningInsteadOfPlaying() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = detail(108, 31);
+        detail.findViewById(R.id.action_play).performClick();
+        Intent warning = Screens.next(detail);
+        assertEquals(WarningActivity.class.getName(), warning.getComponent().getClassName());
+        WarningActivity shown = Screens.open(WarningActivity.class, warning);
+        assertTrue(((TextView) shown.findViewById(R.id.tv_message)).getText().toString()
+                .contains(shown.getString(R.string.est_rights)));
+    }
+
+    @Test
+    public void aTitleWithAPrerollShowsTheAdThenPlaysTheTitle() {
+        Screens.startFromLauncher();
+        net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
+        signIn("pelanggan@klikfilm.example");
+        NewVideoDetailActivity detail = detail(101, 11);
+        detail.findViewById(R.id.action_play).performClick();
+        Intent ad = Screens.next(detail);
+        assertEquals(AdsActivity.class.getName(), ad.getComponent().getClassName());
+        AdsActivity ads = Screens.open(AdsActivity.class, ad);
+        ads.findViewById(R.id.tv_skip).performClick();
+        Intent play = Screens.next(ads);
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getDataString().endsWith("/media/101/stream.mpd"));
     }
 }

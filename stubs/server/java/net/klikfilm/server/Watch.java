@@ -49,7 +49,7 @@ final class Watch {
     /**
      * GET /media/<id>/stream.mpd, offline.zip and subtitle.srt: a title's DASH manifest, its
      * offline archive (the manifest, protected, with its licence URL, and the segment) and its
-     * subtitles.
+     * subtitles; /media/ad/stream.mpd: the pre-roll ad.
      */
     private Object media(StubServer.Request r) {
         String[] parts = r.path.split("/");
@@ -59,10 +59,12 @@ final class Watch {
         } catch (NumberFormatException e) {
             // not a title
         }
-        if (v == null) {
+        boolean ad = parts.length == 4 && parts[2].equals("ad") && parts[3].equals("stream.mpd");
+        if (v == null && !ad) {
             return new StubServer.Raw(404, "text/plain", new byte[0]);
         }
-        int seconds = v.get("duration").getAsInt();
+        // the pre-roll ad of the data file lasts 15 seconds
+        int seconds = ad ? 15 : v.get("duration").getAsInt();
         if (parts[3].equals("stream.mpd")) {
             String mpd = "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
                     + " mediaPresentationDuration=\"PT" + seconds + "S\">\n<Period id=\"0\">\n"
