@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's own payments: vouchers (J36) and points (J37), with the reuse and balance rules.
+ * Payments: an e-wallet order, which the stand-in leaves unpaid, and its return link (J33, J2);
+ * the app's own vouchers (J36) and points (J37), with the reuse and balance rules.
  */
 @RunWith(AppTestRunner.class)
 public class PaymentsTest {
@@ -79,5 +80,35 @@ public class PaymentsTest {
 
         offer.buyWithPoint("104");
         Idle.until(() -> "Poin tidak cukup".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEWalletOrderStaysUnpaidAndItsReturnLinkShowsTheFailure() throws Exception {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
+        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
+                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        InputPhoneActivity.start(detail, 1, "SVOD", "104", "Warkop Kembali", null, null, "GoPay");
+        InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, Screens.next(detail));
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("081234567890");
+        phone.findViewById(R.id.btn_submit).performClick();
+        Intent wallet = Screens.next(phone);
+        assertEquals(WebViewGopayActivity.class.getName(), wallet.getComponent().getClassName());
+
+        // the page the web view opens
+        String page;
+        try (java.io.InputStream in = new java.net.URL(wallet.getStringExtra(WebViewGopayActivity.class.getSimpleName())).openStream()) {
+            page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("belum dibayar"));
+        java.util.regex.Matcher back = java.util.regex.Pattern.compile("href=\"(klikfilm://[^\"]+)\"").matcher(page);
+        assertTrue(back.find());
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(back.group(1)))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).getComponentInfo().getComponentName());
+        DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, link);
+        assertEquals(PaymentFailedActivity.class.getName(), Screens.next(returned).getComponent().getClassName());
     }
 }

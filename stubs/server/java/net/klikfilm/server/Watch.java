@@ -182,10 +182,17 @@ final class Watch {
         return Api.ok(null);
     }
 
+    /** GET /api/v10/user.membership: by account uid or phone number; anyone else has none. */
     private Object membership(StubServer.Request r) {
-        Api.Member member = api.members.get(r.param("uid", ""));
+        String uid = r.param("uid", "");
+        Api.Member member = api.members.get(uid);
+        for (Api.Member m : api.members.values()) {
+            if (member == null && !m.msisdn.isEmpty() && m.msisdn.equals(uid)) {
+                member = m;
+            }
+        }
         if (member == null) {
-            return Api.fail(404, "no member " + r.param("uid"));
+            return Api.ok(Api.map("subscription", Api.map("active", 0, "expired", ""), "telco", "DEF"));
         }
         String expired = member.subscribedUntil == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new java.util.Date(member.subscribedUntil));
