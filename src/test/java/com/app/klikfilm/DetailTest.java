@@ -134,6 +134,14 @@ public class DetailTest {
         button.performClick();
         Idle.until(() -> TestServer.get().api().playlistOf("1002").contains(102));
         Idle.until(() -> "Hapus dari My List".contentEquals(button.getText()));
+        PlaylistActivity.start(detail);
+        PlaylistActivity list = Screens.open(PlaylistActivity.class, Screens.next(detail));
+        com.app.klikfilm.adapter.playlist.MoviePlaylistAdapter rows = Screens.field(list, "adapter");
+        Idle.until(() -> rows.getItemCount() == 1);
+        Screens.tap(list.findViewById(R.id.rv_playlist), 0);
+        Intent opened = Screens.next(list);
+        assertEquals(102, opened.getIntExtra("vid", -1));
+
         button.performClick();
         Idle.until(() -> !TestServer.get().api().playlistOf("1002").contains(102));
     }
