@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The title jobs: detail and its links (J12, J2), play and the download-only warning (J13), the
- * pre-roll ad (J5), the free preview and its daily limit (J14), progress (J15), My List (J10), and
+ * pre-roll ad (J5), share (J17), the free preview and its daily limit (J14), progress (J15), My List (J10), and
  * the token rules the detail rests on.
  */
 @RunWith(AppTestRunner.class)
@@ -190,5 +190,28 @@ public class DetailTest {
         Intent play = Screens.next(ads);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getDataString().endsWith("/media/101/stream.mpd"));
+    }
+
+    @Test
+    public void shareOffersTheTitlesLinkThroughTheChooser() {
+        Screens.startFromLauncher();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewVideoDetailActivity detail = detail(103, 12);
+        detail.findViewById(R.id.action_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.app.klikfilm.dialog.ShareDialog share = null;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.app.klikfilm.dialog.ShareDialog) {
+                share = (com.app.klikfilm.dialog.ShareDialog) f;
+            }
+        }
+        assertNotNull(share);
+        Screens.tap(share.getDialog().findViewById(R.id.rv_share), 0);
+        Intent chooser = Screens.next(detail);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT),
+                text.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.videoapp.example/apps/redir/103/12/0"));
     }
 }
