@@ -25,12 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 /**
  * The title jobs: detail and its links (J12, J2), play and the download-only warning (J13), the
- * pre-roll ad (J5), share (J17), the free preview and its daily limit (J14), progress (J15), My List (J10), and
- * the token rules the detail rests on.
+ * pre-roll ad (J5), share (J17), the free preview, its daily limit and its ten minutes (J14),
+ * progress (J15), My List (J10), and the token rules the detail rests on.
  */
 @RunWith(AppTestRunner.class)
 public class DetailTest {
@@ -102,6 +100,26 @@ public class DetailTest {
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("limitfreedialog"));
         assertFalse(shadowOf(detail).peekNextStartedActivity() != null
                 && PlayerActivity.class.getName().equals(shadowOf(detail).peekNextStartedActivity().getComponent().getClassName()));
+    }
+
+    @Test
+    public void aFreePreviewStopsAtTenMinutesWithTheEndOffer() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = detail(104, 12);
+        detail.findViewById(R.id.action_play).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("freetendialog");
+        offer.getDialog().findViewById(R.id.btn_accept).performClick();
+        Intent play = Screens.next(detail);
+        assertTrue(play.getBooleanExtra("FREE_PLAY", false));
+
+        PlayerActivity player = Screens.open(PlayerActivity.class, play);
+        Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(9));
+        assertTrue(player.getSupportFragmentManager().findFragmentByTag("freetendialog") == null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2));
+        assertNotNull(player.getSupportFragmentManager().findFragmentByTag("freetendialog"));
     }
 
     @Test
