@@ -135,12 +135,8 @@ public class AccountTest {
     @Test
     public void signOutAsksThenClearsTheSessionAndRestarts() {
         Screens.startFromLauncher();
-        LoginActivity login = Screens.open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_email, "pelanggan@klikfilm.example");
-        type(login, R.id.et_password, "rahasia123");
-        click(login, R.id.btn_login);
-        HomeActivity home = Screens.open(HomeActivity.class, Screens.next(Screens.open(SplashActivity.class, Screens.next(login))));
+        Screens.signIn("pelanggan@klikfilm.example");
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
 
         click(home, R.id.btn_menu);
         Screens.<android.view.View>field(home, "menuLogin").performClick();

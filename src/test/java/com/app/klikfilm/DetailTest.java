@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.klikfilm.drm.player.PlayerActivity;
@@ -33,16 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(AppTestRunner.class)
 public class DetailTest {
 
-    /** Signs in on the login screen, as a member does. */
-    private static void signIn(String email) {
-        LoginActivity login = Screens.open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_email)).setText(email);
-        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals(SplashActivity.class.getName(), Screens.next(login).getComponent().getClassName());
-    }
-
     private static NewVideoDetailActivity detail(int vid, int subCat) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
                 .putExtra("vid", vid).putExtra("sub_cat", subCat).putExtra("cst", 0);
@@ -66,11 +54,8 @@ public class DetailTest {
     @Test
     public void deepLinkOpensTheTitleAndPlayStartsItsStream() {
         Screens.startFromLauncher();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klikfilm://video/103/12/0"))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(link, 0).getComponentInfo().getComponentName());
-        NewVideoDetailActivity detail = loaded(Screens.open(NewVideoDetailActivity.class, link));
+        NewVideoDetailActivity detail = loaded(Screens.open(NewVideoDetailActivity.class,
+                Screens.link("klikfilm://video/103/12/0")));
         assertEquals("TAWA SEPANJANG JALAN", ((TextView) detail.findViewById(R.id.movie_title)).getText().toString());
 
         detail.findViewById(R.id.action_play).performClick();
@@ -126,7 +111,7 @@ public class DetailTest {
     public void aSubscriberPlaysAndTheProgressComesBackToContinueWatching() {
         Screens.startFromLauncher();
         net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
-        signIn("pelanggan@klikfilm.example");
+        Screens.signIn("pelanggan@klikfilm.example");
         NewVideoDetailActivity detail = detail(104, 12);
         detail.findViewById(R.id.action_play).performClick();
         Intent play = Screens.next(detail);
@@ -144,7 +129,7 @@ public class DetailTest {
     @Test
     public void myListAddsAndRemovesTheTitle() {
         Screens.startFromLauncher();
-        signIn("tamu@klikfilm.example");
+        Screens.signIn("tamu@klikfilm.example");
         NewVideoDetailActivity detail = detail(102, 11);
         TextView button = detail.findViewById(R.id.detail_action_add_playlist);
         assertEquals("Tambah ke My List", button.getText().toString());
@@ -198,7 +183,7 @@ public class DetailTest {
     public void aTitleWithAPrerollShowsTheAdThenPlaysTheTitle() {
         Screens.startFromLauncher();
         net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
-        signIn("pelanggan@klikfilm.example");
+        Screens.signIn("pelanggan@klikfilm.example");
         NewVideoDetailActivity detail = detail(101, 11);
         detail.findViewById(R.id.action_play).performClick();
         Intent ad = Screens.next(detail);

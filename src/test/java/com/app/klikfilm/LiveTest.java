@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -35,11 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LiveTest {
 
     private static GalaPremierActivity premiere(String code) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klikfilm://live/" + code))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(link, 0).getComponentInfo().getComponentName());
-        GalaPremierActivity gala = Screens.open(GalaPremierActivity.class, link);
+        GalaPremierActivity gala = Screens.open(GalaPremierActivity.class, Screens.link("klikfilm://live/" + code));
         Idle.until(() -> Screens.field(gala, "premier") != null);
         return gala;
     }
@@ -55,12 +50,7 @@ public class LiveTest {
         Screens.startFromLauncher();
         assertEquals(LoginExternalActivity.class.getName(), play(premiere("GALA1")));
 
-        LoginActivity login = Screens.open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_email)).setText("tamu@klikfilm.example");
-        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.next(login);
+        Screens.signIn("tamu@klikfilm.example");
         PreferenceManager prefs = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         GalaPremierActivity unpaid = premiere("GALA1");
         Idle.until(() -> prefs.getJson(MembershipInfo.class) != null);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.app.klikfilm.adapter.download.MovieDownloadListAdapter;
 import com.app.klikfilm.db.DBHelper;
@@ -39,13 +38,7 @@ public class OfflineTest {
     private static NewVideoDetailActivity signedInDetail(int vid, int subCat) {
         net.klikfilm.server.Paid.subscribe(net.klikfilm.app.TestServer.get(), "1001", 30);
         Screens.startFromLauncher();
-        LoginActivity login = Screens.open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_email)).setText("pelanggan@klikfilm.example");
-        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.next(login);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.signIn("pelanggan@klikfilm.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,

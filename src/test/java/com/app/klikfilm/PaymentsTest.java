@@ -30,13 +30,7 @@ public class PaymentsTest {
 
     private static void signIn(String email) {
         Screens.startFromLauncher();
-        LoginActivity login = Screens.open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_email)).setText(email);
-        ((EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.next(login);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.signIn(email);
     }
 
     @Test
@@ -104,11 +98,7 @@ public class PaymentsTest {
         assertTrue(page, page.contains("belum dibayar"));
         java.util.regex.Matcher back = java.util.regex.Pattern.compile("href=\"(klikfilm://[^\"]+)\"").matcher(page);
         assertTrue(back.find());
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(back.group(1)))
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(link, 0).getComponentInfo().getComponentName());
-        DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, link);
+        DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, Screens.link(back.group(1)));
         assertEquals(PaymentFailedActivity.class.getName(), Screens.next(returned).getComponent().getClassName());
     }
 }

@@ -49,6 +49,28 @@ public final class Screens {
         throw new IllegalArgumentException("no field " + name);
     }
 
+    /**
+     * Signs in on the login screen with the demo members' password, as a member does, and waits
+     * for the restart it opens.
+     */
+    public static void signIn(String email) {
+        com.app.klikfilm.LoginActivity login = open(com.app.klikfilm.LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.app.klikfilm.LoginActivity.class));
+        ((android.widget.EditText) login.findViewById(net.klikfilm.app.R.id.et_email)).setText(email);
+        ((android.widget.EditText) login.findViewById(net.klikfilm.app.R.id.et_password)).setText("rahasia123");
+        login.findViewById(net.klikfilm.app.R.id.btn_login).performClick();
+        org.junit.Assert.assertEquals(SplashActivity.class.getName(), next(login).getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A link as Android delivers it: a view intent resolved to the app's screen that declares it. */
+    public static Intent link(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return link.setComponent(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).getComponentInfo().getComponentName());
+    }
+
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }

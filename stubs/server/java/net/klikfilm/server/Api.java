@@ -167,6 +167,16 @@ public final class Api {
         }
     }
 
+    /** The member whose phone number this is, or null. */
+    Member memberByPhone(String msisdn) {
+        for (Member member : members.values()) {
+            if (!member.msisdn.isEmpty() && member.msisdn.equals(msisdn)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     /** Whether a user may watch a title in full: free titles, or a subscription, or a purchase. */
     boolean allowed(JsonObject v, String uid) {
         String access = v.get("access").getAsString();

@@ -52,6 +52,15 @@ final class Catalogue {
         return items;
     }
 
+    /** The title of an id sent as text, or null when it is none. */
+    JsonObject video(String id) {
+        try {
+            return video(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     JsonObject video(int id) {
         for (JsonObject v : list("videos")) {
             if (v.get("id").getAsInt() == id) {

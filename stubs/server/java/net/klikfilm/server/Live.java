@@ -138,24 +138,22 @@ final class Live {
         if (premiere(code) == null) {
             return Api.fail(404, "Premier tidak ditemukan");
         }
-        for (Api.Member member : api.members.values()) {
-            if (member.msisdn.isEmpty() || !member.msisdn.equals(msisdn)) {
-                continue;
-            }
-            if (chat) {
-                String key = member.uid + ":" + code + ":" + java.time.LocalDate.now();
-                if (chatPointsToday.merge(key, 1, Integer::sum) > CHAT_POINTS_PER_DAY) {
-                    return Api.fail(409, "Batas poin obrolan hari ini tercapai");
-                }
-                member.addPoints(1, "Obrolan premier " + code);
-            } else {
-                if (!watchedPremieres.add(member.uid + ":" + code)) {
-                    return Api.fail(409, "Poin premier sudah diberikan");
-                }
-                member.addPoints(Watch.POINTS_PER_PLAY, "Nonton premier " + code);
-            }
-            return Api.ok(Api.map("point", member.points, "available", String.valueOf(member.points)));
+        Api.Member member = api.memberByPhone(msisdn);
+        if (member == null) {
+            return Api.fail(404, "no member " + msisdn);
         }
-        return Api.fail(404, "no member " + msisdn);
+        if (chat) {
+            String key = member.uid + ":" + code + ":" + java.time.LocalDate.now();
+            if (chatPointsToday.merge(key, 1, Integer::sum) > CHAT_POINTS_PER_DAY) {
+                return Api.fail(409, "Batas poin obrolan hari ini tercapai");
+            }
+            member.addPoints(1, "Obrolan premier " + code);
+        } else {
+            if (!watchedPremieres.add(member.uid + ":" + code)) {
+                return Api.fail(409, "Poin premier sudah diberikan");
+            }
+            member.addPoints(Watch.POINTS_PER_PLAY, "Nonton premier " + code);
+        }
+        return Api.ok(Api.map("point", member.points, "available", String.valueOf(member.points)));
     }
 }

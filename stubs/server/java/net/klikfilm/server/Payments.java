@@ -68,12 +68,7 @@ final class Payments {
     /** POST /api/v10/payment.points: buys a title for the points it costs. */
     private Object payWithPoints(StubServer.Request r) {
         Api.Member member = member(r);
-        JsonObject v;
-        try {
-            v = catalogue.video(Integer.parseInt(r.param("vid", "")));
-        } catch (NumberFormatException e) {
-            v = null;
-        }
+        JsonObject v = catalogue.video(r.param("vid", ""));
         if (member == null || v == null) {
             return Api.fail(400, "uid dan vid wajib");
         }

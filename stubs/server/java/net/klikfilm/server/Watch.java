@@ -53,12 +53,7 @@ final class Watch {
      */
     private Object media(StubServer.Request r) {
         String[] parts = r.path.split("/");
-        JsonObject v = null;
-        try {
-            v = parts.length == 4 ? catalogue.video(Integer.parseInt(parts[2])) : null;
-        } catch (NumberFormatException e) {
-            // not a title
-        }
+        JsonObject v = parts.length == 4 ? catalogue.video(parts[2]) : null;
         boolean ad = parts.length == 4 && parts[2].equals("ad") && parts[3].equals("stream.mpd");
         if (v == null && !ad) {
             return new StubServer.Raw(404, "text/plain", new byte[0]);
@@ -103,11 +98,7 @@ final class Watch {
     }
 
     private JsonObject title(StubServer.Request r, String key) {
-        try {
-            return catalogue.video(Integer.parseInt(r.param(key, "")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return catalogue.video(r.param(key, ""));
     }
 
     /** GET /v32/video.detail-app: needs the uid's current token. */
@@ -185,12 +176,7 @@ final class Watch {
     /** GET /api/v10/user.membership: by account uid or phone number; anyone else has none. */
     private Object membership(StubServer.Request r) {
         String uid = r.param("uid", "");
-        Api.Member member = api.members.get(uid);
-        for (Api.Member m : api.members.values()) {
-            if (member == null && !m.msisdn.isEmpty() && m.msisdn.equals(uid)) {
-                member = m;
-            }
-        }
+        Api.Member member = api.members.containsKey(uid) ? api.members.get(uid) : api.memberByPhone(uid);
         if (member == null) {
             return Api.ok(Api.map("subscription", Api.map("active", 0, "expired", ""), "telco", "DEF"));
         }
@@ -226,12 +212,11 @@ final class Watch {
         if (!playsById.containsKey(playId)) {
             return Api.fail(404, "no play " + playId);
         }
-        for (Api.Member member : api.members.values()) {
-            if (!member.msisdn.isEmpty() && member.msisdn.equals(r.param("uid")) && pointedPlays.add(playId)) {
-                member.addPoints(POINTS_PER_PLAY, "Nonton " + playsById.get(playId)[1]);
-                return Api.ok(Api.map("points", member.points));
-            }
+        Api.Member member = api.memberByPhone(r.param("uid", ""));
+        if (member == null || !pointedPlays.add(playId)) {
+            return Api.fail(409, "no points for this play");
         }
-        return Api.fail(409, "no points for this play");
+        member.addPoints(POINTS_PER_PLAY, "Nonton " + playsById.get(playId)[1]);
+        return Api.ok(Api.map("points", member.points));
     }
 }
