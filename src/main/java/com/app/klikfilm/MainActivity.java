@@ -21,8 +21,8 @@ import android.widget.ProgressBar;
 
 import com.antonyt.infiniteviewpager.InfinitePagerAdapter;
 import com.antonyt.infiniteviewpager.InfiniteViewPager;
-import com.app.klikfilm.adapter.CategoryAdapter;
-import com.app.klikfilm.adapter.VideoListAdapter;
+import com.app.klikfilm.adapter.category.CategoryAdapter;
+import com.app.klikfilm.adapter.video.VideoListAdapter;
 import com.app.klikfilm.http.ApiClient;
 import com.app.klikfilm.http.ResponseCallback;
 import com.app.klikfilm.http.pojo.BannersResponse;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import net.klikfilm.app.R;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends SideMenuActivity {
   ViewPager viewPager;
   PageAdapter adapter;
   ProgressBar progressBar;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
   
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    registerScreen(this.getClass());
+    setActivityTag(this.getClass());
     
     telco = (TelcoItem) PreferenceManager.getInstance(this).getJson(TelcoItem.class);
     preferences = SIMCardUtil.getInstance(this);
@@ -127,14 +127,14 @@ public class MainActivity extends BaseActivity {
     Log.d(TAG, "bindView");
     setContentView(R.layout.activity_main);
     progressBar = (ProgressBar) findViewById(R.id.progress);
-    setupBaseViews();
+    initSideMenu();
     
     viewPager = (ViewPager) findViewById(R.id.contentPager);
     viewPager.setAdapter(adapter = new PageAdapter());
     viewPager.a(new ViewPager.OnPageChangeListener() {
       int pageWidth;
       int lastPosition;
-      ViewPager pager;
+      InfiniteViewPager pager;
 
       // moves the banner pager of the current page along with the page swipe
       @Override public void a(int position, float positionOffset, int i2) {
@@ -195,11 +195,11 @@ public class MainActivity extends BaseActivity {
     }
   
     categoryAdapter = new CategoryAdapter(this);
-    categoryAdapter.setListener(new CategoryAdapter.CategoryListener() {
+    categoryAdapter.setOnItemClickListener(new CategoryAdapter.OnItemClickListener() {
   
       // cat is an index into categories. The pager jumps to its first sub-category, which must
       // exist.
-      @Override public void onCategorySelected(int cat) {
+      @Override public void onItemClick(int cat) {
         Log.d(TAG, "category.select:"+ cat);
         Category cc = categories.get(cat);
         Category c = cc.subcategory.get(0);
@@ -210,11 +210,11 @@ public class MainActivity extends BaseActivity {
         categoryAdapter.setSelected(cat);
       }
     });
-    categoryAdapter.setCategories(categories);
+    categoryAdapter.updateData(categories);
   }
   
   private void openVideo(VideoItem item) {
-    Intent intent = new Intent(this, DetailActivity.class);
+    Intent intent = new Intent(this, NewVideoDetailActivity.class);
     intent.putExtra("category", item.category.id);
     intent.putExtra("vid", item.id);
     // Same key onCreate reads to open a sub-category page.

@@ -21,11 +21,14 @@ import com.app.klikfilm.http.pojo.IResponse;
 import com.app.klikfilm.http.pojo.TelcoItem;
 import com.app.klikfilm.http.pojo.VideoItem;
 import com.app.klikfilm.http.pojo.VideoListByCatResponse;
+import com.app.klikfilm.models.Token;
+import com.app.klikfilm.presenter.AuthPresenter;
 import com.app.klikfilm.util.ImageLoader;
 import com.app.klikfilm.util.PreferenceManager;
 import com.app.klikfilm.util.SIMCardUtil;
 import com.app.klikfilm.util.SizeUtility;
 import com.app.klikfilm.util.Util;
+import com.app.klikfilm.view.DataViewHelper;
 import com.app.klikfilm.widget.LoadingDialog;
 
 import java.util.List;
@@ -178,6 +181,14 @@ public class WatchLaterActivity
     }
 
     private void generateAccessTokenAndGetWatchLater(final int page) {
+        AuthPresenter tokenPresenter = new AuthPresenter();
+        DataViewHelper.<Token>getInstance().setShowDataListener(token -> {
+            simCardUtil.setAccessToken(token.getToken());
+            getWatchLater(page);
+        }).setGetContextListener(() -> WatchLaterActivity.this).setIsErrorListener(error -> {
+            pd.dismiss();
+            Toast.makeText(WatchLaterActivity.this, error, Toast.LENGTH_LONG).show();
+        }).attachView(tokenPresenter, () -> tokenPresenter.generateAccessToken(simCardUtil.getMSISDN()));
     }
 
     private void setGridView() {
@@ -234,6 +245,24 @@ public class WatchLaterActivity
 
         pd = new LoadingDialog(this);
         pd.show();
+
+        Requester.getInstance(this).deleteWatchLater("KFILM", telco.code, simCardUtil.getMSISDN(),
+                simCardUtil.getAccessToken(), videoId, new CallBackWrapper<Object>() {
+                    @Override
+                    public void onResponse(IResponse<Object> response) {
+                        getWatchLater(Math.max(1, videoListCurPage));
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        Toast.makeText(WatchLaterActivity.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        pd.dismiss();
+                    }
+                });
     }
 
     private void nextPage() {

@@ -31,6 +31,9 @@ final class Account {
                     m.get("password").getAsString(), m.get("msisdn").getAsString());
             member.subscribedUntil = System.currentTimeMillis() + m.get("subscribedDays").getAsLong() * 86_400_000L;
             member.points = m.get("points").getAsInt();
+            if (m.has("watchLater")) {
+                m.getAsJsonArray("watchLater").forEach(id -> member.watchLater.add(id.getAsInt()));
+            }
         }
         server.route("/api/v10/user.registration", this::register);
         server.route("/api/v10/user.login", this::login);

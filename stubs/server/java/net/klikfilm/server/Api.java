@@ -145,6 +145,8 @@ public final class Api {
         long subscribedUntil;
         final java.util.Set<Integer> bought = java.util.concurrent.ConcurrentHashMap.newKeySet();
         int points;
+        /** The older app's watch-later titles of a phone member. */
+        final List<Integer> watchLater = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Point awards and spending, newest first: date, desc, pts. */
         final List<Map<String, Object>> pointHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
 

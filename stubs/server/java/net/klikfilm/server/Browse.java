@@ -41,6 +41,8 @@ final class Browse {
         server.route("/v32/video.category", r -> Api.ok(Api.map("generic", categories(r))));
         server.route("/v32/video", this::bySubcategory);
         server.route("/v20/video.php", this::bySubcategory);
+        server.route("/v20/category.php", r -> Api.ok(Api.map("generic", categories(r))));
+        server.route("/v30/video.highlights", r -> Api.ok(Api.map("banner", banners(r))));
         server.route("/v32/video.search", this::search);
         server.route("/v32/video.search-popular", r -> Api.ok(Api.map("content", popular(r))));
         server.route("/v32/video.series", this::series);
@@ -185,12 +187,18 @@ final class Browse {
         String exVid = r.param("exVid", "");
         List<JsonObject> in = new ArrayList<>();
         for (JsonObject v : titles(r)) {
-            if (v.get("subcategory").getAsInt() == sub && !String.valueOf(v.get("id").getAsInt()).equals(exVid)) {
+            // -1 is the older home page: the titles of every sub category
+            if ((sub == -1 || v.get("subcategory").getAsInt() == sub) && !String.valueOf(v.get("id").getAsInt()).equals(exVid)) {
                 in.add(v);
             }
         }
         List<Map<String, Object>> all = items(in, r.param("uid"));
         JsonObject[] category = catalogue.categoryOf(sub);
+        if (sub == -1) {
+            Map<String, Object> home = Api.map("id", -1, "title", "Beranda");
+            return Api.ok(Api.map("general", Api.map("category", home, "subcategory", home,
+                    "content", Api.map("total", all.size())), "content", all));
+        }
         if (category == null) {
             return Api.fail(404, "no sub category " + sub);
         }

@@ -35,6 +35,8 @@ final class Watch {
                 ? Api.ok(null) : Api.fail(404, "no play " + r.param("id")));
         server.route("/v32/playlist.add", r -> myList(r, true));
         server.route("/v32/playlist.del", r -> myList(r, false));
+        server.route("/v20/watchLater.php", this::watchLater);
+        server.route("/v20/delWatchLater.php", this::watchLater);
         server.route("/api/v10/user.membership", this::membership);
         server.route("/api/v10/user.account-status", this::accountStatus);
         server.route("/api/v10/user.info", this::userInfo);
@@ -118,6 +120,31 @@ final class Watch {
         playsById.put(playId, new Object[]{uid, v.get("id").getAsInt()});
         detail.put("playId", playId);
         return Api.ok(detail);
+    }
+
+    /**
+     * The older app's watch-later list of a phone member (uid is the number): watchLater.php gives
+     * the page from sr (1-based) of offset titles, delWatchLater.php takes vid out of it.
+     */
+    private Object watchLater(StubServer.Request r) {
+        int tokenError = api.checkToken(r.param("tok"));
+        if (tokenError != 0) {
+            return Api.fail(tokenError, tokenError == Api.TOKEN_REPLACED ? "user log on from another device" : "access token refused");
+        }
+        Api.Member member = api.memberByPhone(r.param("uid", ""));
+        if (member == null) {
+            return Api.fail(404, "no member " + r.param("uid"));
+        }
+        if (r.path.equals("/v20/delWatchLater.php")) {
+            return member.watchLater.remove(Integer.valueOf(r.param("vid", "0"))) ? Api.ok(null) : Api.fail(404, "not in the list");
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (int id : member.watchLater) {
+            all.add(api.video(catalogue.video(id), member.uid));
+        }
+        int start = Math.min(all.size(), Math.max(0, Integer.parseInt(r.param("sr", "1")) - 1));
+        int end = Math.min(all.size(), start + Integer.parseInt(r.param("offset", "12")));
+        return Api.ok(Api.map("general", Api.map("content", Api.map("total", all.size())), "content", all.subList(start, end)));
     }
 
     /** GET /v32/video.payment-info: the package that buys the title, by its access type. */

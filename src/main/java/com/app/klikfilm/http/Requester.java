@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.app.klikfilm.http.pojo.AbResponse;
 import com.app.klikfilm.http.pojo.BillingThreeResponse;
+import com.app.klikfilm.http.pojo.CommonResponse;
 import com.app.klikfilm.http.pojo.GeneralInfoResponse;
 import com.app.klikfilm.http.pojo.IResponse;
 import com.app.klikfilm.http.pojo.MSISDNResponse;
@@ -72,6 +73,29 @@ public class Requester {
 
             @Override
             public void onFailure(Call<VideoListByCatResponse> call, Throwable t) {
+                handleOnFailure(t, callBack);
+            }
+        });
+    }
+
+    public void deleteWatchLater(String sf, String tel, String uid, String tok, int vid, CallBackWrapper callBack) {
+        Map<String, String> params = createApiParams()
+                .put(Params.sf, sf)
+                .put(Params.tel, tel)
+                .put(Params.ch, "AND")
+                .put(Params.uid, uid)
+                .put(Params.tok, tok)
+                .put(Params.vid, String.valueOf(vid))
+                .build();
+        Call<CommonResponse> call = ServiceFactory.createService().deleteWatchLater(params);
+        call.enqueue(new Callback<CommonResponse>() {
+            @Override
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                handleOnResponse(response.body(), callBack);
+            }
+
+            @Override
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
                 handleOnFailure(t, callBack);
             }
         });

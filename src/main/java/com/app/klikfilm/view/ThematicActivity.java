@@ -13,10 +13,10 @@ import butterknife.OnClick;
 
 import com.app.klikfilm.NewVideoDetailActivity;
 import com.app.klikfilm.SearchTopBarActivity;
-import com.app.klikfilm.adapter.CategoryAdapter2;
-import com.app.klikfilm.adapter.CategoryClickListener;
+import com.app.klikfilm.adapter.thematic.categories.ThematicCategoriesAdapter;
+import com.app.klikfilm.listener.OnItemClickListener;
 import com.app.klikfilm.adapter.VideoAdapter;
-import com.app.klikfilm.adapter.VideoClickListener;
+import com.app.klikfilm.adapter.VideoItemClickListener;
 import com.app.klikfilm.util.VideoItemMapper;
 import com.app.klikfilm.http.ApiClient;
 import com.app.klikfilm.http.ResponseCallback;
@@ -44,7 +44,7 @@ public class ThematicActivity extends SearchTopBarActivity {
     TextView selectedThematicCategory;
 
     private VideoAdapter    movieAdapter;
-    private CategoryAdapter2 categoryAdapter;
+    private ThematicCategoriesAdapter categoryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,11 +71,11 @@ public class ThematicActivity extends SearchTopBarActivity {
         thematicCategoryList.setLayoutManager(new LinearLayoutManager(this));
         thematicCategoryList.setHasFixedSize(true);
 
-        categoryAdapter = new CategoryAdapter2();
-        categoryAdapter.setOnItemClickListener(new CategoryClickListener(){
+        categoryAdapter = new ThematicCategoriesAdapter(this);
+        categoryAdapter.setOnItemClickListener(new OnItemClickListener<Category>(){
             @Override
             public void onItemClick(View view, int position) {
-                final Category category =  categoryAdapter.getItem(position);
+                final Category category =  categoryAdapter.getData(position);
                 selectCategory(category.id, category.title);
             }
         });
@@ -83,12 +83,12 @@ public class ThematicActivity extends SearchTopBarActivity {
         thematicCategoryList.setAdapter(categoryAdapter);
 
         // 呼叫 api 取得 categorygoryList
-        ApiClient.getInstance(this).getHighlightCategories("KFILM", getLanguage().code, new ResponseCallback<HighlightCategoryResponse>() {
+        ApiClient.getInstance(this).getHighlightCategories("KFILM", getTelcoInfo().code, new ResponseCallback<HighlightCategoryResponse>() {
             @Override
             public void onSuccess(IResponse<HighlightCategoryResponse> response) {
                 Log.d("Thematic", "loadCategory.response:");
                 final HighlightCategoryResponse videoResp = response.data;
-                categoryAdapter.setItems(videoResp.data);
+                categoryAdapter.addAll(videoResp.data);
             }
 
             @Override
@@ -112,9 +112,9 @@ public class ThematicActivity extends SearchTopBarActivity {
 
     private void loadMovies(int category) {
         // 呼叫 api 取得 videoList
-        showLoading();
+        showLoadingDialog();
         // Both onFailure and onComplete hide the loading indicator.
-        ApiClient.getInstance(this).getHighlightVideos("KFILM", getLanguage().code, category, new ResponseCallback<HighlightVideoListResponse>() {
+        ApiClient.getInstance(this).getHighlightVideos("KFILM", getTelcoInfo().code, category, new ResponseCallback<HighlightVideoListResponse>() {
             @Override
             public void onSuccess(IResponse<HighlightVideoListResponse> response) {
                 Log.d("Thematic", "loadMovieByCategory.response:");
@@ -127,12 +127,12 @@ public class ThematicActivity extends SearchTopBarActivity {
             @Override
             public void onFailure(Throwable t) {
                 Log.d("Thematic", "loadMovieByCategory.failed:" + t.getMessage());
-                hideLoading();
+                dismissDialogIfPossible();
             }
 
             @Override
             public void onComplete() {
-                hideLoading();
+                dismissDialogIfPossible();
             }
         });
     }
@@ -143,7 +143,7 @@ public class ThematicActivity extends SearchTopBarActivity {
 
         movieAdapter = new VideoAdapter();
 
-        movieAdapter.setOnItemClickListener(new VideoClickListener() {
+        movieAdapter.setOnItemClickListener(new VideoItemClickListener() {
             @Override
             public void onItemClick(View view, VideoItem item) {
                 // item.category and item.subcategory are dereferenced here and must not be null.
@@ -159,7 +159,7 @@ public class ThematicActivity extends SearchTopBarActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getActivityLayoutResId() {
         return R.layout.activity_thematic;
     }
 

@@ -51,11 +51,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 		this.counter = init_counter;
 	}
 
-	public int getCurrentPost() {
+	public int getPagePosition() {
 		return counter;
 	}
 
-	public int next() {
+	public int nextPagePosition() {
 		counter = counter +1;
 		return counter;
 	}
@@ -63,32 +63,30 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 	/**
 	 * Restores the counter and removes rows beyond init_size, keeping the initial set.
 	 */
-	public void resetCounter() {
+	public void reset() {
 		this.counter = this.init_counter;
 		while (itemList.size() > init_size) {
 			itemList.remove(init_size);
 		}
 	}
 
-	public void setCounter(int counter) {
+	public void setPagePosition(int counter) {
 		this.counter = counter;
 	}
 
-	public static interface OnItemClickListener {
-		public void onItemClick(VideoItem item);
+	public static interface VideoListListener {
+		public void onVideoClick(VideoItem item);
 
-		public void onBannerClick(VideoItem item);
-
-		public void onBannerVisible();
+		public void onBannerIdle();
 
 		public void onBannerScrollStateChanged(int state);
 		
 		public void onSubCategoryClick(Category item);
 	}
 
-	private OnItemClickListener	listener;
+	private VideoListListener	listener;
 
-	public void addOnItemClickListener(OnItemClickListener listener) {
+	public void setListener(VideoListListener listener) {
 		this.listener = listener;
 	}
 
@@ -132,7 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 	 * Finds the banner among the attached children through the position tag set at the end of
 	 * onBindViewHolder; returns null when the banner is not attached.
 	 */
-	public InfiniteViewPager getBannerView(RecyclerView recyclerView) {
+	public InfiniteViewPager getBannerPager(RecyclerView recyclerView) {
 		int childCount = recyclerView.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View child = recyclerView.getChildAt(i);
@@ -152,7 +150,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 	private CategoryAdapter	categoryAdapter;
 	private CategoryAdapter	subCategoryAdapter;
 	private LinearLayoutManager lmCategory;
-	public void setData(List<VideoItem> results, List<VideoItem> highlights, CategoryAdapter categoryAdapter, List<Category> lstSubCategory, int selectedSubCategoryId, boolean refresh) {
+	public void bind(List<VideoItem> results, List<VideoItem> highlights, CategoryAdapter categoryAdapter, List<Category> lstSubCategory, int selectedSubCategoryId, boolean refresh) {
 		this.categoryAdapter = categoryAdapter;
 		// With zero or one sub category the adapter from an earlier call, if any, is kept.
 		if (lstSubCategory != null && lstSubCategory.size() > 1) {
@@ -192,13 +190,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 				}
 			}
 		}
-		// init_size marks the rows built here, so resetCounter can later drop every row that
-		// addContent appended.
+		// init_size marks the rows built here, so reset can later drop every row that
+		// appendVideos appended.
 		this.init_size = itemList.size();
 		notifyDataSetChanged();
 	}
 
-	public void setContent(List<VideoItem> results) {
+	public void setVideos(List<VideoItem> results) {
 		// Runs only while the list holds at most the banner row, so initial content is never built
 		// twice.
 		if (itemList.size() > 1) {
@@ -223,7 +221,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 		this.init_size = itemList.size();
 	}
 
-	public void addContent(List<VideoItem> results) {
+	public void appendVideos(List<VideoItem> results) {
 		// Needs at least one content row after the banner, since the last row is read as the one
 		// to top up.
 		if (itemList.size() <= 1) {
@@ -254,7 +252,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 		} 
 	}
 
-	public void setBanner(List<VideoItem> highlights) {
+	public void setBanners(List<VideoItem> highlights) {
 		// Runs only on an empty list, so the highlights list itself becomes row 0.
 		if (itemList.size() > 0) {
 			return;
@@ -346,7 +344,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 		}
 		
 		/**
-		 * indexOf gives -1 for items not in the banner, which setData reads as absent.
+		 * indexOf gives -1 for items not in the banner, which bind reads as absent.
 		 */
 		@Override
 		public int getItemPosition(Object object) {
@@ -495,7 +493,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 				rcvSubCategory.setLayoutManager(lm);
 				vLayout.invalidate();
 			}
-			listener.onBannerVisible();
+			listener.onBannerIdle();
 		}
 		else {
 			List<VideoItem> itemList123 = itemList.get(position);
@@ -523,7 +521,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 				viewHolder.mainView3.invalidate();
 			}
 		}
-		// getBannerView reads this tag to map a child view back to its position.
+		// getBannerPager reads this tag to map a child view back to its position.
 		viewHolder.root.setTag(R.id.tag_position, position);
 	}
 
@@ -553,9 +551,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 	@Override
 	public void onClick(View v) {
 
-		// Grid tiles and banner pages both report here through onBannerClick; each view's tag
+		// Grid tiles and banner pages both report here through onVideoClick; each view's tag
 		// holds the VideoItem set in setItem or instantiateItem.
-		listener.onBannerClick((VideoItem) v.getTag());
+		listener.onVideoClick((VideoItem) v.getTag());
 	}
 
 	@Override

@@ -1,0 +1,94 @@
+package com.app.klikfilm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.app.klikfilm.adapter.video.VideoListAdapter;
+import com.app.klikfilm.http.pojo.TelcoItem;
+import com.app.klikfilm.util.PreferenceManager;
+import com.app.klikfilm.util.SIMCardUtil;
+
+import net.klikfilm.app.AppTestRunner;
+import net.klikfilm.app.Idle;
+import net.klikfilm.app.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The screens of the older generation, started by intent as Android would (J39, J40).
+ */
+@RunWith(AppTestRunner.class)
+public class OlderScreensTest {
+
+    /** What a telco sign-in of that generation stores before its screens open: operator and number. */
+    private static void telcoSignedIn() {
+        TelcoItem telco = new TelcoItem();
+        telco.code = "tsel";
+        PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).saveJson(telco, TelcoItem.class);
+        SIMCardUtil.getInstance(RuntimeEnvironment.getApplication()).setMSISDN("628111000001");
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> screen, Intent intent) {
+        return Screens.open(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @Test
+    public void olderHomeShowsPagesOfTitlesAndOpensOne() {
+        telcoSignedIn();
+        MainActivity main = start(MainActivity.class, new Intent());
+        Idle.until(() -> main.viewPager != null && main.currentPageView() != null
+                && ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
+        android.support.v7.widget.RecyclerView page = main.currentPageView();
+        Screens.tap(page, 1, net.klikfilm.app.R.id.v_main_1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getIntExtra("vid", 0) > 0);
+    }
+
+    @Test
+    public void olderThematicListsTheCategoryAndOpensATitle() {
+        Screens.startFromLauncher();
+        com.app.klikfilm.view.ThematicActivity thematic = start(com.app.klikfilm.view.ThematicActivity.class,
+                new Intent().putExtra("categoryId", 1).putExtra("categoryName", "Film Indonesia"));
+        androidx.recyclerview.widget.RecyclerView movies = thematic.findViewById(net.klikfilm.app.R.id.movie_list);
+        Idle.until(() -> movies.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, thematic.findViewById(net.klikfilm.app.R.id.thematic_category_list).getVisibility());
+        Screens.tap(movies, 0);
+        Intent detail = shadowOf(thematic).getNextStartedActivity();
+        assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("category", 0));
+    }
+
+    @Test
+    public void settingStoresTheFontSizeAndTellsTheScreens() {
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        ((android.widget.Spinner) setting.findViewById(net.klikfilm.app.R.id.spn_font_size)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(19, PreferenceManager.getInstance(setting).getInt("font_size_title", 0));
+        assertEquals(19, PreferenceManager.getInstance(setting).getInt("font_size_sinopsis", 0));
+        java.util.List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.UpdateFontSize", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void watchLaterListsThePhoneMembersTitlesAndDeletesOneAfterConfirming() {
+        telcoSignedIn();
+        WatchLaterActivity watchLater = start(WatchLaterActivity.class, new Intent());
+        android.widget.TableLayout table = watchLater.findViewById(net.klikfilm.app.R.id.tl_content);
+        Idle.until(() -> table.getChildCount() > 0 && ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 2);
+        ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0).findViewById(net.klikfilm.app.R.id.btn_delete).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Idle.until(() -> ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 1);
+        View left = ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0);
+        assertEquals("Petualangan Si Kancil", ((android.widget.TextView) left.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
+    }
+}
