@@ -91,4 +91,20 @@ public class OlderScreensTest {
         View left = ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0);
         assertEquals("Petualangan Si Kancil", ((android.widget.TextView) left.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
     }
+
+    @Test
+    public void msisdnInputAsksForTheNumberAndBackCancelsAfterConfirming() {
+        telcoSignedIn();
+        InputMSISDNActivity input = start(InputMSISDNActivity.class, new Intent());
+        input.findViewById(net.klikfilm.app.R.id.btn_verify).performClick();
+        assertEquals(input.getString(net.klikfilm.app.R.string.empty_msisdn_verification),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        input.onBackPressed();
+        assertTrue(!input.isFinishing());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(input.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(input).getResultCode());
+    }
 }
