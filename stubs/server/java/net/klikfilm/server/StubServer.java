@@ -89,6 +89,7 @@ public final class StubServer {
         new Browse(this, api, catalogue);
         new Watch(this, api, catalogue);
         account = new Account(this, api, catalogue);
+        new Phone(this, catalogue, account);
         new Payments(this, api, catalogue);
         live = new Live(this, api, catalogue);
     }
@@ -97,9 +98,12 @@ public final class StubServer {
         return api;
     }
 
-    /** The last code mailed to the e-mail (the stand-in sends no mail; it logs each code). */
-    public String lastCode(String email) {
-        return account.lastCode.get(email.toLowerCase());
+    /**
+     * The last code sent to the e-mail or phone number, or the USSD token of "ussd:" and a number
+     * (the stand-in sends no mail or SMS; it logs each code).
+     */
+    public String lastCode(String to) {
+        return account.lastCode.get(to.toLowerCase());
     }
 
     public void route(String path, Handler handler) {

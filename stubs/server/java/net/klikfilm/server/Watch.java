@@ -38,6 +38,7 @@ final class Watch {
         server.route("/v20/watchLater.php", this::watchLater);
         server.route("/v20/delWatchLater.php", this::watchLater);
         server.route("/api/v10/user.membership", this::membership);
+        server.route("/api/v10/user.tvod-validation", this::tvodValidation);
         server.route("/api/v10/user.account-status", this::accountStatus);
         server.route("/api/v10/user.info", this::userInfo);
         server.route("/api/pts/v10/points.watch-video", this::watchPoints);
@@ -211,6 +212,14 @@ final class Watch {
                 .format(new java.util.Date(member.subscribedUntil));
         return Api.ok(Api.map("subscription", Api.map("active", member.subscribed() ? 1 : 0, "expired", expired),
                 "telco", "KFILM"));
+    }
+
+    /** GET /api/v10/user.tvod-validation: whether the member (uid or phone) has bought a title. */
+    private Object tvodValidation(StubServer.Request r) {
+        String uid = r.param("uid", "");
+        Api.Member member = api.members.containsKey(uid) ? api.members.get(uid) : api.memberByPhone(uid);
+        return Api.map("status", "success", "telco", member == null ? "DEF" : "KFILM",
+                "validAccess", member != null && !member.bought.isEmpty() ? 1 : 0);
     }
 
     /** GET /api/v10/user.account-status: a top-level active flag. */
