@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Payments: an e-wallet order, which the stand-in leaves unpaid, and its return link (J33, J2);
+ * Payments: the hub (J32), an e-wallet order, which the stand-in leaves unpaid, and its return link
+ * (J33, J2), the card page (J34), the operator's token (J35);
  * the app's own vouchers (J36) and points (J37), with the reuse and balance rules.
  */
 @RunWith(AppTestRunner.class)
@@ -83,8 +84,13 @@ public class PaymentsTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
         Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
                 .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
-        InputPhoneActivity.start(detail, 1, "SVOD", "104", "Warkop Kembali", null, null, "GoPay");
-        InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, Screens.next(detail));
+        PaymentActivity.start(detail, "SVOD", "104", "Warkop Kembali", null);
+        PaymentActivity hub = Screens.open(PaymentActivity.class, Screens.next(detail));
+        assertTrue(((android.widget.TextView) hub.findViewById(R.id.tv_package)).getText().toString().startsWith("49000"));
+        hub.findViewById(R.id.btn_gopay).performClick();
+        Intent toPhone = Screens.next(hub);
+        assertEquals(1, toPhone.getIntExtra(InputPhoneActivity.class.getSimpleName(), 0));
+        InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, toPhone);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("081234567890");
         phone.findViewById(R.id.btn_submit).performClick();
         Intent wallet = Screens.next(phone);
@@ -100,5 +106,43 @@ public class PaymentsTest {
         assertTrue(back.find());
         DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, Screens.link(back.group(1)));
         assertEquals(PaymentFailedActivity.class.getName(), Screens.next(returned).getComponent().getClassName());
+    }
+
+    @Test
+    public void theCardPaymentLoadsTheUnpaidCardPageOfTheMembersPackage() throws Exception {
+        signIn("tamu@klikfilm.example");
+        PaymentActivity hub = Screens.open(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("PaymentActivity.access", "SVOD").putExtra("PaymentActivity.vid", "101"));
+        hub.findViewById(R.id.btn_cc).performClick();
+        WebViewCreditCardActivity card = Screens.open(WebViewCreditCardActivity.class, Screens.next(hub));
+        String url = shadowOf((android.webkit.WebView) card.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/v3/mobile/paymentapps/credit_card?uid=1002&vid=101"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("belum dibayar"));
+        }
+    }
+
+    @Test
+    public void theOperatorsTokenPaysThroughThePhoneOfTheMember() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
+        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
+                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        PaymentActivity.start(detail, "SVOD", "104", "Warkop Kembali", null);
+        PaymentActivity hub = Screens.open(PaymentActivity.class, Screens.next(detail));
+        hub.findViewById(R.id.btn_telco).performClick();
+        SignInActivity operator = Screens.open(SignInActivity.class, Screens.next(hub));
+        assertEquals("*500*60#", ((TextView) operator.findViewById(R.id.tv_ussd)).getText().toString());
+        assertEquals("Masukkan token yang kamu terima di sini", ((TextView) operator.findViewById(R.id.tv_info_2)).getText().toString());
+
+        ((EditText) operator.findViewById(R.id.token_input)).setText("bukan-token");
+        operator.findViewById(R.id.code_submit_btn).performClick();
+        Idle.until(() -> operator.getSupportFragmentManager().findFragmentByTag("tokeninvaliddialog") != null);
+        ((EditText) operator.findViewById(R.id.token_input)).setText(net.klikfilm.app.TestServer.get().lastCode("ussd:628111000001"));
+        operator.findViewById(R.id.code_submit_btn).performClick();
+        Idle.until(operator::isFinishing);
+        assertEquals(2, com.app.klikfilm.util.PreferenceManager.getInstance(operator).getInt("is_member_login", 0));
+        assertEquals("628111000001", com.app.klikfilm.util.SIMCardUtil.getInstance(operator).getMSISDN());
     }
 }

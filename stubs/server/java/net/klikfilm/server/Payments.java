@@ -37,7 +37,10 @@ final class Payments {
         for (String method : new String[]{"ovo", "ovo-promo", "cc"}) {
             server.route("/api/v10/payment." + method, r -> Api.ok(Api.map("trx", order(null))));
         }
-        server.routePrefix("/pay/", this::payPage);
+        server.routePrefix("/pay/", r -> payPage(r.path.substring("/pay/".length())));
+        // the card page of a package: an order that stays unpaid, with the app's return link
+        server.route("/v3/mobile/paymentapps/credit_card", r -> member(r) == null
+                ? Api.fail(401, "Silakan masuk terlebih dahulu") : payPage(order("klikfilm://paymentapps")));
     }
 
     private Api.Member member(StubServer.Request r) {
@@ -110,8 +113,7 @@ final class Payments {
     }
 
     /** GET /pay/<trx>: says the order is unpaid and sends the callback a failed result. */
-    private Object payPage(StubServer.Request r) {
-        String trx = r.path.substring("/pay/".length());
+    private Object payPage(String trx) {
         String callback = orders.get(trx);
         if (callback == null) {
             return new StubServer.Raw(404, "text/plain", new byte[0]);

@@ -155,7 +155,11 @@ final class Watch {
             return Api.fail(404, "no title " + r.param("vid"));
         }
         boolean single = "TVOD".equals(v.get("access").getAsString());
-        Map<String, Object> gateway = Api.map("cc", 1, "telco", 1, "ovo", 1, "dana", 1, "gopay", 1);
+        // the wording of each payment method; the operator's names its USSD code and the token step
+        String total = single ? "Rp15.000 / 2 hari" : "Rp49.000 / 30 hari";
+        Map<String, Object> gateway = Api.map("cc", "Kartu kredit " + total, "ovo", "OVO " + total,
+                "dana", "DANA " + total, "gopay", "GoPay " + total,
+                "telco", "Bayar dengan pulsa: tekan *500*60# Masukkan token yang kamu terima di sini. " + total);
         return Api.ok(Api.map("duration", single ? 2 : 30,
                 "code", single ? "TVOD-" + v.get("id").getAsInt() : "SVOD-30",
                 "price", single ? "15000" : "49000",
