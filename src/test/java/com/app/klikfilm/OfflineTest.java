@@ -124,4 +124,25 @@ public class OfflineTest {
         assertEquals("fresh", db.getMovie(103).getTitle());
         assertTrue(fresh.isDirectory());
     }
+
+    @Test
+    public void theExoPlayerDownloadServiceDownloadsAnActionAndTheTrackerKeepsIt() {
+        android.net.Uri stream = android.net.Uri.parse(net.klikfilm.app.TestServer.get().url() + "/media/101/stream.mpd");
+        Intent add = com.google.android.exoplayer2.offline.DownloadService.buildAddActionIntent(RuntimeEnvironment.getApplication(),
+                KlikfilmDownloadService.class, new com.google.android.exoplayer2.offline.DownloadAction("progressive", stream,
+                        false, "101,Dilan Pulang".getBytes(), java.util.Collections.emptyList()), false);
+        Robolectric.buildService(KlikfilmDownloadService.class, add).create().startCommand(0, 1);
+        DownloadTracker tracker = ((BaseApp) RuntimeEnvironment.getApplication()).getDownloadTracker();
+        Idle.until(() -> tracker.isDownloaded(stream));
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Idle.until(() -> {
+            for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
+                if ("Dilan PulangUnduhan selesai".equals(shadowOf(n).getContentTitle().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
 }
