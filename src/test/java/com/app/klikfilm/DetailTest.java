@@ -130,6 +130,9 @@ public class DetailTest {
     public void myListAddsAndRemovesTheTitle() {
         Screens.startFromLauncher();
         Screens.signIn("tamu@klikfilm.example");
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        com.app.klikfilm.adapter.home.HomeMovieHighlightsAdapter rows = Screens.field(home, "movieListAdapter");
+        Idle.until(() -> rows.getIndex("Trending") > -1);
         NewVideoDetailActivity detail = detail(102, 11);
         TextView button = detail.findViewById(R.id.detail_action_add_playlist);
         assertEquals("Tambah ke My List", button.getText().toString());
@@ -137,10 +140,13 @@ public class DetailTest {
         button.performClick();
         Idle.until(() -> TestServer.get().api().playlistOf("1002").contains(102));
         Idle.until(() -> "Hapus dari My List".contentEquals(button.getText()));
+        // the list event refreshes Home's My List row
+        Idle.until(() -> rows.getIndex("My List") > -1
+                && rows.getData(rows.getIndex("My List")).content.get(0).id == 102);
         PlaylistActivity.start(detail);
         PlaylistActivity list = Screens.open(PlaylistActivity.class, Screens.next(detail));
-        com.app.klikfilm.adapter.playlist.MoviePlaylistAdapter rows = Screens.field(list, "adapter");
-        Idle.until(() -> rows.getItemCount() == 1);
+        com.app.klikfilm.adapter.playlist.MoviePlaylistAdapter listed = Screens.field(list, "adapter");
+        Idle.until(() -> listed.getItemCount() == 1);
         Screens.tap(list.findViewById(R.id.rv_playlist), 0);
         Intent opened = Screens.next(list);
         assertEquals(102, opened.getIntExtra("vid", -1));
