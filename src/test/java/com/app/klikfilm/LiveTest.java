@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The live jobs: gala premieres by link with their access rules (J21), the live chat (J22), and
- * the TV channel's schedule (J23).
+ * The live jobs: gala premieres by link with their access rules (J21), the live chat with its
+ * points and stickers (J22), and the TV channel's schedule (J23).
  */
 @RunWith(AppTestRunner.class)
 public class LiveTest {
@@ -113,5 +113,49 @@ public class LiveTest {
                 new Intent(RuntimeEnvironment.getApplication(), LivestreamActivity.class));
         com.app.klikfilm.adapter.video.LiveChatAdapter history = Screens.field(later, "liveChatAdapter");
         Idle.until(() -> history.getDatas().size() == 2);
+    }
+
+    @Test
+    public void aPhoneMembersPremiereAndChatEarnPointsUpToTheDailyCapAndStickersAreSent() {
+        Screens.startFromLauncher();
+        Paid.subscribe(TestServer.get(), "1001", 30);
+        // the member signs in with the token of the USSD code, so the app knows the phone
+        LoginWithTokenActivity token = Screens.open(LoginWithTokenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginWithTokenActivity.class));
+        ((EditText) token.findViewById(R.id.et_token)).setText(TestServer.get().lastCode("ussd:628111000001"));
+        token.findViewById(R.id.btn_submit_token).performClick();
+        Screens.next(token);
+        GalaPremierActivity gala = premiere("LIVE1");
+        Idle.until(() -> PreferenceManager.getInstance(gala).getJson(MembershipInfo.class) != null);
+        gala.findViewById(R.id.detail_action_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int entered = TestServer.get().api().pointsOf("1001");
+        LivestreamActivity live = Screens.open(LivestreamActivity.class, Screens.next(gala));
+        // watching the premiere earns its points once
+        Idle.until(() -> TestServer.get().api().pointsOf("1001") == entered + 10);
+
+        int before = entered + 10;
+        EditText text = live.findViewById(R.id.edt_text);
+        text.setText("Sari");
+        live.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.app.klikfilm.adapter.video.LiveChatAdapter chat = Screens.field(live, "liveChatAdapter");
+        for (int i = 1; i <= 6; i++) {
+            text.setText("Pesan " + i);
+            live.findViewById(R.id.btn_send).performClick();
+            int shown = chat.getDatas().size() + 1;
+            Idle.until(() -> chat.getDatas().size() == shown);
+        }
+        Idle.until(() -> TestServer.get().api().pointsOf("1001") == before + 5);
+
+        live.findViewById(R.id.btn_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.app.klikfilm.dialog.StickerDialog stickers = (com.app.klikfilm.dialog.StickerDialog)
+                live.getSupportFragmentManager().findFragmentByTag("stickerDialog");
+        RecyclerView grid = Screens.field(stickers, "rvSticker");
+        Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        Screens.tap(grid, 0);
+        Idle.until(() -> chat.getDatas().size() == 7);
+        assertEquals(before + 5, TestServer.get().api().pointsOf("1001"));
     }
 }

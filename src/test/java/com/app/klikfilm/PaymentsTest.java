@@ -56,6 +56,7 @@ public class PaymentsTest {
     @Test
     public void pointsPayForATitleOnceAndNotWhenTooFewAreLeft() {
         signIn("pelanggan@klikfilm.example");
+        int had = net.klikfilm.app.TestServer.get().api().pointsOf("1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
                 .putExtra("vid", 102).putExtra("sub_cat", 11);
         NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class, intent);
@@ -70,7 +71,7 @@ public class PaymentsTest {
         assertEquals(PointActivity.class.getName(), done.getComponent().getClassName());
         PointActivity points = Screens.open(PointActivity.class, done);
         TextView balance = points.findViewById(R.id.tv_point);
-        Idle.until(() -> "20 pts".contentEquals(balance.getText()));
+        Idle.until(() -> ((had - 100) + " pts").contentEquals(balance.getText()));
         assertTrue(((TextView) points.findViewById(R.id.tv_message)).getText().toString().contains("100 poin"));
 
         offer.buyWithPoint("104");

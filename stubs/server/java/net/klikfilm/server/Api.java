@@ -105,6 +105,11 @@ public final class Api {
         return progress.getOrDefault(uid, new LinkedHashMap<>());
     }
 
+    /** A member's point balance. */
+    public int pointsOf(String uid) {
+        return members.get(uid).points;
+    }
+
     /** The user's My List. */
     public List<Integer> playlistOf(String uid) {
         return new ArrayList<>(playlists.getOrDefault(uid, new ArrayList<>()));
