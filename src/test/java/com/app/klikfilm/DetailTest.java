@@ -85,6 +85,18 @@ public class DetailTest {
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("limitfreedialog"));
         assertFalse(shadowOf(detail).peekNextStartedActivity() != null
                 && PlayerActivity.class.getName().equals(shadowOf(detail).peekNextStartedActivity().getComponent().getClassName()));
+
+        // on another day the app starts with three free previews again
+        com.app.klikfilm.models.FreeLimit used = com.app.klikfilm.util.PreferenceManager.getInstance(detail)
+                .getJson(com.app.klikfilm.models.FreeLimit.class);
+        assertEquals(0, used.getLimit());
+        com.app.klikfilm.util.PreferenceManager.getInstance(detail)
+                .saveJson(new com.app.klikfilm.models.FreeLimit("2000-01-01", 0), com.app.klikfilm.models.FreeLimit.class);
+        Screens.startFromLauncher();
+        NewVideoDetailActivity nextDay = detail(101, 11);
+        nextDay.findViewById(R.id.action_play).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(nextDay.getSupportFragmentManager().findFragmentByTag("freetendialog"));
     }
 
     @Test

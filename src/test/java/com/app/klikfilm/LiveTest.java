@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live jobs: gala premieres by link with their access rules (J21), the live chat with its
- * points and stickers (J22), and the TV channel's schedule (J23).
+ * points and stickers and its switch to the recorded video (J22), and the TV channel's schedule
+ * (J23).
  */
 @RunWith(AppTestRunner.class)
 public class LiveTest {
@@ -157,5 +158,26 @@ public class LiveTest {
         Screens.tap(grid, 0);
         Idle.until(() -> chat.getDatas().size() == 7);
         assertEquals(before + 5, TestServer.get().api().pointsOf("1001"));
+    }
+
+    @Test
+    public void whenTheLiveEndsTheRecordedVideoPlays() {
+        Screens.startFromLauncher();
+        Screens.signIn("tamu@klikfilm.example");
+        Paid.subscribe(TestServer.get(), "1002", 30);
+        GalaPremierActivity gala = premiere("LIVE2");
+        Idle.until(() -> PreferenceManager.getInstance(gala).getJson(MembershipInfo.class) != null);
+        gala.findViewById(R.id.detail_action_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LivestreamActivity live = Screens.open(LivestreamActivity.class, Screens.next(gala));
+        // the stand-in's live of LIVE2 lasts five seconds; the device's clock runs meanwhile
+        Idle.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return shadowOf(live).peekNextStartedActivity() != null;
+        });
+        Intent recorded = Screens.next(live);
+        assertEquals(PlayerActivity.class.getName(), recorded.getComponent().getClassName());
+        assertTrue(recorded.getDataString().endsWith("/media/110/stream.mpd"));
+        assertTrue(live.isFinishing());
     }
 }

@@ -115,8 +115,10 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, MediaSourc
         handler.postDelayed(sourceCheck, SOURCE_CHECK_MS);
     }
 
+    /** While buffering, and while a live (dynamic) window plays, a source error stops playback. */
     private void checkSource() {
-        if (mediaSource == null || playbackState != STATE_BUFFERING) {
+        if (mediaSource == null || !(playbackState == STATE_BUFFERING
+                || (playbackState == STATE_READY && timeline.getWindowCount() > 0 && isCurrentWindowDynamic()))) {
             return;
         }
         try {
@@ -194,7 +196,8 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, MediaSourc
                 message.markDelivered(false);
             }
         }
-        if (playbackState == STATE_ENDED) {
+        boolean wasEnded = playbackState == STATE_ENDED;
+        if (wasEnded) {
             playbackState = STATE_READY;
         }
         for (Player.EventListener listener : listeners) {
@@ -203,7 +206,12 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, MediaSourc
         for (Player.EventListener listener : listeners) {
             listener.onSeekProcessed();
         }
-        notifyState();
+        // listeners hear of the state only when it changed
+        if (wasEnded) {
+            notifyState();
+        } else {
+            scheduleTick();
+        }
     }
 
     @Override

@@ -25,6 +25,8 @@ final class Live {
     final Map<String, List<Map<String, Object>>> chats = new ConcurrentHashMap<>();
     private final Set<String> watchedPremieres = ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> chatPointsToday = new ConcurrentHashMap<>();
+    /** When each premiere's live stream was first asked for. */
+    private final Map<String, Long> liveSince = new ConcurrentHashMap<>();
 
     private com.corundumstudio.socketio.SocketIOServer chat;
 
@@ -100,7 +102,9 @@ final class Live {
     private Object liveStream(StubServer.Request r) {
         String[] parts = r.path.split("/");
         JsonObject p = parts.length == 4 && parts[3].equals("stream.mpd") ? premiere(parts[2]) : null;
-        if (p == null) {
+        // a premiere with liveSeconds ends that long after its stream was first asked for
+        long first = p == null ? 0 : liveSince.computeIfAbsent(p.get("code").getAsString(), k -> System.currentTimeMillis());
+        if (p == null || (p.has("liveSeconds") && System.currentTimeMillis() - first > p.get("liveSeconds").getAsLong() * 1000)) {
             return new StubServer.Raw(404, "text/plain", new byte[0]);
         }
         String mpd = "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"dynamic\">\n"

@@ -55,6 +55,11 @@ public abstract class BaseMediaSource implements MediaSource, TrackGroupArray.Pr
         loader.start();
     }
 
+    /** A later load of the source (a live manifest's refresh) failed. */
+    protected void refreshFailed(IOException e) {
+        loadError = e;
+    }
+
     /** Loads this source in the calling thread (used by composite sources). */
     Timeline loadNow() throws IOException {
         return load();

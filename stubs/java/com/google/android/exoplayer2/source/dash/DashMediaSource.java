@@ -17,12 +17,16 @@ import java.io.IOException;
 
 /**
  * A DASH stream: loading reads its manifest for the duration, the live flag and the track types.
+ * A live (dynamic) manifest is loaded again every few seconds; when that fails, the live has ended
+ * and the player gets the error.
  */
 public final class DashMediaSource extends BaseMediaSource {
     private final Uri uri;
     private final DataSource.Factory dataSourceFactory;
     private final ParsingLoadable.Parser<? extends DashManifest> parser;
+    private static final long LIVE_REFRESH_MS = 2000;
     private DashManifest manifest;
+    private Thread refresher;
 
     private DashMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ParsingLoadable.Parser<? extends DashManifest> parser) {
         this.uri = uri;
@@ -46,7 +50,31 @@ public final class DashMediaSource extends BaseMediaSource {
             groups = groups.merge(new TrackGroupArray(manifest.getPeriod(i).trackTypes));
         }
         trackGroups = groups;
+        if (manifest.dynamic && refresher == null) {
+            refresher = new Thread(() -> {
+                try {
+                    while (true) {
+                        Thread.sleep(LIVE_REFRESH_MS);
+                        manifest = ParsingLoadable.load(dataSourceFactory.createDataSource(), parser, uri);
+                    }
+                } catch (IOException e) {
+                    refreshFailed(e);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }, "dash-live-refresh");
+            refresher.setDaemon(true);
+            refresher.start();
+        }
         return new Timeline(manifest.getPeriodCount(), manifest.durationMs, manifest.dynamic);
+    }
+
+    @Override
+    public void releaseSource(SourceInfoRefreshListener listener) {
+        super.releaseSource(listener);
+        if (refresher != null) {
+            refresher.interrupt();
+        }
     }
 
     public static final class Factory {
