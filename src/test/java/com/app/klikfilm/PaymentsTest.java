@@ -79,15 +79,18 @@ public class PaymentsTest {
     }
 
     @Test
-    public void anEWalletOrderStaysUnpaidAndItsReturnLinkShowsTheFailure() throws Exception {
+    public void aPromoEWalletOrderStaysUnpaidAndItsReturnLinkShowsTheFailure() throws Exception {
         Screens.startFromLauncher();
         NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
         Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
                 .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
-        PaymentActivity.start(detail, "SVOD", "104", "Warkop Kembali", null);
+        // the detail opens the hub with the title's promo
+        PaymentActivity.start(detail, "SVOD", "104", "Warkop Kembali", Screens.field(detail, "promo"));
         PaymentActivity hub = Screens.open(PaymentActivity.class, Screens.next(detail));
-        assertTrue(((android.widget.TextView) hub.findViewById(R.id.tv_package)).getText().toString().startsWith("49000"));
+        TextView pack = hub.findViewById(R.id.tv_package);
+        Idle.until(() -> pack.getText().toString().endsWith("Promo HEMAT50: Diskon 50% untuk langganan pertama"));
+        assertTrue(pack.getText().toString().startsWith("49000"));
         hub.findViewById(R.id.btn_gopay).performClick();
         Intent toPhone = Screens.next(hub);
         assertEquals(1, toPhone.getIntExtra(InputPhoneActivity.class.getSimpleName(), 0));
@@ -102,7 +105,7 @@ public class PaymentsTest {
         try (java.io.InputStream in = new java.net.URL(wallet.getStringExtra(WebViewGopayActivity.class.getSimpleName())).openStream()) {
             page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-        assertTrue(page, page.contains("belum dibayar"));
+        assertTrue(page, page.contains("(promo HEMAT50) belum dibayar"));
         java.util.regex.Matcher back = java.util.regex.Pattern.compile("href=\"(klikfilm://[^\"]+)\"").matcher(page);
         assertTrue(back.find());
         DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, Screens.link(back.group(1)));

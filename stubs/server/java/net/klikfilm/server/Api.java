@@ -174,6 +174,16 @@ public final class Api {
         }
     }
 
+    /** The promo of the data file with this code, or null. */
+    JsonObject promo(String code) {
+        for (JsonObject p : catalogue.list("promos")) {
+            if (p.get("code").getAsString().equals(code)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
     /** The member whose phone number this is, or null. */
     Member memberByPhone(String msisdn) {
         for (Member member : members.values()) {
@@ -287,6 +297,10 @@ public final class Api {
         }
         m.put("video", video);
         m.put("adDisplay", v.get("adDisplay").getAsInt());
+        JsonObject promo = v.has("promo") ? promo(v.get("promo").getAsString()) : null;
+        if (promo != null) {
+            m.put("promo", map("code", promo.get("code").getAsString(), "format", promo.get("format").getAsString()));
+        }
         m.put("allowed", 0);
         return m;
     }

@@ -22,6 +22,8 @@ final class Payments {
     private final AtomicInteger nextOrder = new AtomicInteger(70000);
     /** Unpaid orders: their callback URL. */
     private final Map<String, String> orders = new ConcurrentHashMap<>();
+    /** The promo code of an order that has one. */
+    private final Map<String, String> orderPromos = new ConcurrentHashMap<>();
 
     Payments(StubServer server, Api api, Catalogue catalogue) {
         this.server = server;
@@ -31,9 +33,17 @@ final class Payments {
         server.route("/api/v10/payment.points", this::payWithPoints);
         server.route("/api/pts/v10/points.history", this::history);
         server.route("/api/pts/v10/points.faq", r -> Api.ok(catalogue.list("pointFaq")));
-        for (String method : new String[]{"gopay", "gopay-promo", "dana", "dana-promo"}) {
+        for (String method : new String[]{"gopay", "dana"}) {
             server.route("/api/v10/payment." + method, this::walletOrder);
+            // the promo variant needs a promo of the data file
+            server.route("/api/v10/payment." + method + "-promo", r -> api.promo(r.param("pro", "")) == null
+                    ? Api.fail(400, "Promo tidak valid") : walletOrder(r));
         }
+        server.route("/api/v10/payment.promo-detail", r -> {
+            JsonObject promo = api.promo(r.param("pro", ""));
+            return promo == null ? Api.fail(404, "Promo tidak ditemukan") : Api.ok(Api.map("code", promo.get("code").getAsString(),
+                    "price", promo.get("price").getAsString(), "desc", promo.get("desc").getAsString()));
+        });
         for (String method : new String[]{"ovo", "ovo-promo", "cc"}) {
             server.route("/api/v10/payment." + method, r -> Api.ok(Api.map("trx", order(null))));
         }
@@ -109,6 +119,9 @@ final class Payments {
             return Api.fail(400, "Nomor tidak valid");
         }
         String trx = order(r.param("cb", ""));
+        if (r.param("pro") != null) {
+            orderPromos.put(trx, r.param("pro"));
+        }
         return Api.ok(Api.map("trxCode", trx, "redirect_url", server.url() + "/pay/" + trx));
     }
 
@@ -120,7 +133,7 @@ final class Payments {
         }
         String back = callback.isEmpty() ? "" : callback + (callback.contains("?") ? "&" : "?") + "result=failed&trx=" + trx;
         String html = "<html><head><meta http-equiv=\"refresh\" content=\"3;url=" + back + "\"></head><body>"
-                + "<p>Pesanan " + trx + " belum dibayar.</p>"
+                + "<p>Pesanan " + trx + (orderPromos.containsKey(trx) ? " (promo " + orderPromos.get(trx) + ")" : "") + " belum dibayar.</p>"
                 + (back.isEmpty() ? "" : "<a href=\"" + back + "\">Kembali ke aplikasi</a>") + "</body></html>";
         return new StubServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
