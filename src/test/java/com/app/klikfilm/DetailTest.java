@@ -65,6 +65,15 @@ public class DetailTest {
         assertTrue(play.getStringExtra("drm_license_url").endsWith("/license/103"));
         PlayerActivity player = Screens.open(PlayerActivity.class, play);
         Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
+
+        // the player's own controls: the brightness bar, picture-in-picture
+        player.onProgressChanged(128);
+        assertEquals(128 / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        // the user leaves the player (Home) while it plays
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(player);
+        assertTrue(player.isInPictureInPictureMode());
     }
 
     @Test
