@@ -168,4 +168,24 @@ public class AccountTest {
                 PreferenceManager.getInstance(login).getJson(com.app.klikfilm.models.member.LoginActive.class);
         assertEquals("kicau@klikfilm.example", member.getEmail());
     }
+
+    @Test
+    public void aGoogleSignInFromPlayServicesSignsTheMemberOfItsEmailIn() throws Exception {
+        Screens.startFromLauncher();
+        LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
+        com.google.firebase.auth.FirebaseAuth.addAccount("google.com", "google-id-token", "gugel@klikfilm.example");
+        click(login, R.id.btn_login_google);
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(signIn, shadowOf(login).getNextStartedActivity());
+        // what Play services' sign-in screen returns for the chosen account
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount
+                .zaa("{\"id\":\"g1\",\"tokenId\":\"google-id-token\",\"email\":\"gugel@klikfilm.example\","
+                        + "\"expirationTime\":9999999999,\"obfuscatedIdentifier\":\"g1\",\"grantedScopes\":[]}");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS));
+        assertEquals(SplashActivity.class.getName(), opened(login));
+        assertEquals(4, memberLogin());
+    }
 }
