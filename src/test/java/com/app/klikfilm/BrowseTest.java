@@ -67,6 +67,13 @@ public class BrowseTest {
         HomeMovieHighlightsAdapter adapter = Screens.field(home, "movieListAdapter");
         // trending is ordered by plays: the free comedy (200 plays) leads
         assertEquals(103, adapter.getData(adapter.getIndex("Trending")).content.get(0).id);
+
+        // the highlights cache answers Home's banner the second time
+        int asked = net.klikfilm.app.TestServer.get().requests("/v32/video.highlights-banner");
+        HomeActivity again = Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        Idle.until(() -> rows(again).contains("Trending") && Screens.field(again, "pagerAdapter") != null);
+        assertEquals(java.util.Arrays.asList(101, 110, 201, 105), banners(again));
+        assertEquals(asked, net.klikfilm.app.TestServer.get().requests("/v32/video.highlights-banner"));
     }
 
     @Test

@@ -79,6 +79,7 @@ public final class StubServer {
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private final Api api;
     private final Account account;
+    private final Map<String, Integer> requests = new java.util.concurrent.ConcurrentHashMap<>();
     private final Live live;
     private HttpServer http;
     private int port;
@@ -96,6 +97,11 @@ public final class StubServer {
 
     public Api api() {
         return api;
+    }
+
+    /** How many requests the path has had. */
+    public int requests(String path) {
+        return requests.getOrDefault(path, 0);
     }
 
     /**
@@ -241,6 +247,7 @@ public final class StubServer {
                 reply = Api.fail(500, String.valueOf(e));
             }
         }
+        requests.merge(path, 1, Integer::sum);
         log(exchange.getRequestMethod() + " " + path + " " + params + " -> " + status);
         byte[] out;
         String type;
