@@ -30,7 +30,8 @@ import java.time.Duration;
  * The start command (tools/start.sh): runs the app under Robolectric against the server stand-in.
  * It delivers an intent as Android would (the launcher intent unless start.component or
  * start.data say otherwise, with start.extras "key=value,key=int:3"), follows the activities the
- * app starts for start.seconds, then prints the top activity and the texts on its screen; draw()
+ * app starts for start.seconds, then prints the top activity and the texts on its screen (a
+ * start.component opens after the app's own start from the launcher, as for a returning user); draw()
  * also saves target/screen.png. Not part of the test suite.
  */
 @RunWith(AppTestRunner.class)
@@ -48,6 +49,10 @@ public class Launch {
     }
 
     private void launch(boolean draw) throws Exception {
+        if (!System.getProperty("start.component", "").isEmpty()) {
+            // a screen opens in an app the user has started before: the launcher's start runs first
+            System.out.println("[start] the app's start from the launcher: " + Screens.startFromLauncher());
+        }
         Intent intent = intent();
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         Activity top = null;
