@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Payments: the hub (J32), an e-wallet order, which the stand-in leaves unpaid, and its return link
- * (J33, J2), the card page (J34), the operator's token (J35);
+ * (J33, J2), an OVO payment left unconfirmed (J33), the card page (J34), the operator's token (J35);
  * the app's own vouchers (J36) and points (J37), with the reuse and balance rules.
  */
 @RunWith(AppTestRunner.class)
@@ -148,5 +148,22 @@ public class PaymentsTest {
         Idle.until(operator::isFinishing);
         assertEquals(2, com.app.klikfilm.util.PreferenceManager.getInstance(operator).getInt("is_member_login", 0));
         assertEquals("628111000001", com.app.klikfilm.util.SIMCardUtil.getInstance(operator).getMSISDN());
+    }
+
+    @Test
+    public void anOvoPaymentLeftUnconfirmedStaysOnTheNumberWithItsMessage() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
+        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
+                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        InputPhoneActivity.start(detail, 2, "SVOD", "104", "Warkop Kembali", null, null, "OVO Rp49.000 / 30 hari");
+        InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, Screens.next(detail));
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("081234567891");
+        phone.findViewById(R.id.btn_submit).performClick();
+        TextView error = phone.findViewById(R.id.tv_error);
+        Idle.until(() -> "Pembayaran belum dikonfirmasi".contentEquals(error.getText()));
+        assertEquals(android.view.View.VISIBLE, error.getVisibility());
+        assertTrue(!phone.isFinishing());
     }
 }

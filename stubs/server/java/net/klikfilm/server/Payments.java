@@ -44,8 +44,16 @@ final class Payments {
             return promo == null ? Api.fail(404, "Promo tidak ditemukan") : Api.ok(Api.map("code", promo.get("code").getAsString(),
                     "price", promo.get("price").getAsString(), "desc", promo.get("desc").getAsString()));
         });
+        // OVO and the card answer when the payer has confirmed: here the order stays unpaid
         for (String method : new String[]{"ovo", "ovo-promo", "cc"}) {
-            server.route("/api/v10/payment." + method, r -> Api.ok(Api.map("trx", order(null))));
+            server.route("/api/v10/payment." + method, r -> {
+                if (method.endsWith("-promo") && api.promo(r.param("pro", "")) == null) {
+                    return Api.fail(400, "Promo tidak valid");
+                }
+                String desc = "Pembayaran belum dikonfirmasi";
+                return Api.map("status", "failed", "desc", desc, "data", Api.map("trx", order(null)),
+                        "error", Api.map("code", 402, "desc", desc));
+            });
         }
         server.routePrefix("/pay/", r -> payPage(r.path.substring("/pay/".length())));
         // the card page of a package: an order that stays unpaid, with the app's return link
