@@ -133,6 +133,9 @@ public class DetailTest {
         Screens.startFromLauncher();
         net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
         Screens.signIn("pelanggan@klikfilm.example");
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        com.app.klikfilm.adapter.home.HomeMovieHighlightsAdapter rows = Screens.field(home, "movieListAdapter");
+        Idle.until(() -> rows.getIndex("Trending") >= 0);
         NewVideoDetailActivity detail = detail(104, 12);
         detail.findViewById(R.id.action_play).performClick();
         Intent play = Screens.next(detail);
@@ -141,9 +144,10 @@ public class DetailTest {
         player.pause().stop();
 
         Idle.until(() -> TestServer.get().api().progressOf("1001").containsKey(104));
-        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
-        com.app.klikfilm.adapter.home.HomeMovieHighlightsAdapter rows = Screens.field(home, "movieListAdapter");
-        Idle.until(() -> rows.getIndex("Continue Watching") >= 0);
+        // the watch event refreshes the open Home's continue-watching row
+        Idle.until(() -> rows.getIndex("Continue Watching") >= 0
+                && !rows.getData(rows.getIndex("Continue Watching")).content.isEmpty()
+                && rows.getData(rows.getIndex("Continue Watching")).content.get(0).id == 104);
         assertEquals(104, rows.getData(rows.getIndex("Continue Watching")).content.get(0).id);
     }
 
@@ -162,7 +166,7 @@ public class DetailTest {
         Idle.until(() -> TestServer.get().api().playlistOf("1002").contains(102));
         Idle.until(() -> "Hapus dari My List".contentEquals(button.getText()));
         // the list event refreshes Home's My List row
-        Idle.until(() -> rows.getIndex("My List") > -1
+        Idle.until(() -> rows.getIndex("My List") > -1 && !rows.getData(rows.getIndex("My List")).content.isEmpty()
                 && rows.getData(rows.getIndex("My List")).content.get(0).id == 102);
         PlaylistActivity.start(detail);
         PlaylistActivity list = Screens.open(PlaylistActivity.class, Screens.next(detail));
