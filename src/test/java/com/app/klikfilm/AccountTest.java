@@ -188,4 +188,19 @@ public class AccountTest {
         assertEquals(SplashActivity.class.getName(), opened(login));
         assertEquals(4, memberLogin());
     }
+
+    @Test
+    public void aFacebookSignInSignsTheMemberOfItsEmailIn() {
+        Screens.startFromLauncher();
+        LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
+        com.google.firebase.auth.FirebaseAuth.addAccount("facebook.com", "fb-token", "buku-wajah@klikfilm.example");
+        click(login, R.id.btn_login_facebook);
+        org.robolectric.shadows.ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(facebook.intent, shadowOf(login).getNextStartedActivity());
+        shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, com.facebook.login.FacebookLoginResult.of(
+                com.facebook.FacebookSdk.getApplicationId(), "fb-token", "fb1"));
+        assertEquals(SplashActivity.class.getName(), opened(login));
+        assertEquals(4, memberLogin());
+    }
 }
