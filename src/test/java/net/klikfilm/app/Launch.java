@@ -31,7 +31,8 @@ import java.time.Duration;
  * It delivers an intent as Android would (the launcher intent unless start.component or
  * start.data say otherwise, with start.extras "key=value,key=int:3"), follows the activities the
  * app starts for start.seconds, then prints the top activity and the texts on its screen (a
- * start.component opens after the app's own start from the launcher, as for a returning user); draw()
+ * start.component or start.data opens after the app's own start from the launcher, as for a
+ * returning user); draw()
  * also saves target/screen.png. Not part of the test suite.
  */
 @RunWith(AppTestRunner.class)
@@ -49,8 +50,8 @@ public class Launch {
     }
 
     private void launch(boolean draw) throws Exception {
-        if (!System.getProperty("start.component", "").isEmpty()) {
-            // a screen opens in an app the user has started before: the launcher's start runs first
+        if (!System.getProperty("start.component", "").isEmpty() || !System.getProperty("start.data", "").isEmpty()) {
+            // a screen or link opens in an app the user has started before: the launcher's start runs first
             System.out.println("[start] the app's start from the launcher: " + Screens.startFromLauncher());
         }
         Intent intent = intent();
