@@ -90,6 +90,12 @@ public class OlderScreensTest {
         Idle.until(() -> ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 1);
         View left = ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0);
         assertEquals("Petualangan Si Kancil", ((android.widget.TextView) left.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
+
+        // the side menu opens the other screens of its generation
+        watchLater.findViewById(net.klikfilm.app.R.id.btn_right_menu).performClick();
+        watchLater.findViewById(net.klikfilm.app.R.id.item_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(SettingActivity.class.getName(), shadowOf(watchLater).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
