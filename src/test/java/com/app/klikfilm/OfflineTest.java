@@ -89,6 +89,21 @@ public class OfflineTest {
     }
 
     @Test
+    public void aFailedDownloadLeavesNoTitleBehindAndStopsTheService() {
+        NewVideoDetailActivity detail = signedInDetail(111, 51);
+        detail.findViewById(R.id.action_download).performClick();
+        Intent start = startedDownload();
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        // the stand-in has no archive of this title yet
+        Idle.until(() -> {
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            return stopped != null && DownloadService.class.getName().equals(stopped.getComponent().getClassName());
+        });
+        assertNull(db.getMovie(111));
+    }
+
+    @Test
     public void aFourthDownloadIsRefused() {
         NewVideoDetailActivity detail = signedInDetail(104, 12);
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());

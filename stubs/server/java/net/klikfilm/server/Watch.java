@@ -72,6 +72,10 @@ final class Watch {
                     + "</Period>\n</MPD>\n";
             return new StubServer.Raw(200, "application/dash+xml", mpd.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+        // a title whose offline archive is not made yet ("archive": 0) has none to download
+        if (parts[3].equals("offline.zip") && v.has("archive") && v.get("archive").getAsInt() == 0) {
+            return new StubServer.Raw(404, "text/plain", new byte[0]);
+        }
         if (parts[3].equals("offline.zip")) {
             String pssh = java.util.Base64.getEncoder().encodeToString(("pssh-" + parts[2]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             String mpd = "<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
