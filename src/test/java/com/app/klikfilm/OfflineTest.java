@@ -104,6 +104,28 @@ public class OfflineTest {
     }
 
     @Test
+    public void theNotificationsCancelStopsTheDownloadMidwayAndLeavesNothing() throws Exception {
+        NewVideoDetailActivity detail = signedInDetail(104, 12);
+        detail.findViewById(R.id.action_download).performClick();
+        Intent start = startedDownload();
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().get();
+        net.klikfilm.app.ShadowRunningServices.running(start.getComponent(), service.onBind(start));
+        service.onStartCommand(start, 0, 1);
+        // the user taps the progress notification's cancel before the app hears of the download again
+        android.app.NotificationManager notifications = RuntimeEnvironment.getApplication()
+                .getSystemService(android.app.NotificationManager.class);
+        android.app.Notification progress = shadowOf(notifications).getAllNotifications().get(0);
+        progress.actions[0].actionIntent.send();
+        Idle.until(() -> {
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            return stopped != null && DownloadService.class.getName().equals(stopped.getComponent().getClassName());
+        });
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(new DBHelper(RuntimeEnvironment.getApplication()).getMovie(104));
+    }
+
+    @Test
     public void aFourthDownloadIsRefused() {
         NewVideoDetailActivity detail = signedInDetail(104, 12);
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());

@@ -60,5 +60,6 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
                 new ComponentName(InAppBillingStandIn.PACKAGE, "InAppBillingService"), new InAppBillingStandIn());
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, "com.app.klikfilm.service.DownloadService"));
+        ShadowRunningServices.reset();
     }
 }
