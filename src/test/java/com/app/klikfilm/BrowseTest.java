@@ -140,6 +140,8 @@ public class BrowseTest {
             ids.add(item.id);
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(101, 102, 103, 104)), new java.util.HashSet<>(ids));
+        // the whole category came in one page: the list is at its end and asks for no more
+        assertTrue(Screens.<Boolean>field(thematic, "isFinish"));
         Screens.tap(Screens.field(thematic, "movieList"), 1, net.klikfilm.app.R.id.thumb_1);
         assertEquals((int) ids.get(1), openedDetail(thematic));
     }
