@@ -77,6 +77,21 @@ public class DetailTest {
     }
 
     @Test
+    public void aNotificationsLinkIsOpenedByHomeOnce() {
+        // a notification starts the app with the link of its content
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("url", "klikfilm://video/103/12/0");
+        SplashActivity splash = Screens.open(SplashActivity.class, launcher);
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.next(splash));
+        Intent link = Screens.next(home);
+        assertEquals("klikfilm://video/103/12/0", link.getDataString());
+        assertEquals(NewVideoDetailActivity.class.getName(), Screens.link(link.getDataString()).getComponent().getClassName());
+        // the link is handled on that start only
+        assertEquals(null, com.app.klikfilm.util.PreferenceManager.getInstance(home).getString("urlNotification", null));
+    }
+
+    @Test
     public void aTitleNotAllowedOffersThreeFreePreviewsADayThenTheLimit() {
         Screens.startFromLauncher();
         NewVideoDetailActivity detail = detail(101, 11);
