@@ -31,20 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view, then lets the screen settle (its buttons take one tap at a time). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static int memberLogin() {
-        return PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getInt("is_member_login", 0);
-    }
-
     private static String opened(Activity from) {
         return Screens.next(from).getComponent().getClassName();
     }
@@ -57,22 +43,22 @@ public class AccountTest {
                         .putExtra(LoginExternalActivity.class.getSimpleName() + ".redirect", "redirect_voucher"));
         EditText email = login.findViewById(R.id.et_email);
 
-        click(login, R.id.btn_submit_email);
+        Screens.click(login, R.id.btn_submit_email);
         assertNotNull("an empty e-mail is refused", email.getError());
-        type(login, R.id.et_email, "bukan-email");
-        click(login, R.id.btn_submit_email);
+        Screens.type(login, R.id.et_email, "bukan-email");
+        Screens.click(login, R.id.btn_submit_email);
         assertEquals(login.getString(R.string.email_valid), email.getError().toString());
 
-        type(login, R.id.et_email, "tamu@klikfilm.example");
-        type(login, R.id.et_password, "salah");
-        click(login, R.id.btn_submit_email);
+        Screens.type(login, R.id.et_email, "tamu@klikfilm.example");
+        Screens.type(login, R.id.et_password, "salah");
+        Screens.click(login, R.id.btn_submit_email);
         Idle.until(() -> "Email atau password salah".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, memberLogin());
+        assertEquals(0, Screens.memberLogin());
 
-        type(login, R.id.et_password, "rahasia123");
-        click(login, R.id.btn_submit_email);
+        Screens.type(login, R.id.et_password, "rahasia123");
+        Screens.click(login, R.id.btn_submit_email);
         assertEquals(VoucherRedeemActivity.class.getName(), opened(login));
-        assertEquals(1, memberLogin());
+        assertEquals(1, Screens.memberLogin());
     }
 
     @Test
@@ -80,24 +66,24 @@ public class AccountTest {
         Screens.startFromLauncher();
         RegisterActivity register = Screens.open(RegisterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
-        type(register, R.id.et_email, "baru@klikfilm.example");
-        type(register, R.id.et_password, "rahasia456");
-        click(register, R.id.btn_ok);
+        Screens.type(register, R.id.et_email, "baru@klikfilm.example");
+        Screens.type(register, R.id.et_password, "rahasia456");
+        Screens.click(register, R.id.btn_ok);
         assertEquals(HomeActivity.class.getName(), opened(register));
-        assertEquals(1, memberLogin());
+        assertEquals(1, Screens.memberLogin());
 
         EmailConfirmationActivity.start(register, "baru@klikfilm.example", 2);
         EmailConfirmationActivity confirm = Screens.open(EmailConfirmationActivity.class, Screens.next(register));
         TextView message = confirm.findViewById(R.id.tv_message);
-        type(confirm, R.id.et_code, "000000".equals(TestServer.get().lastCode("baru@klikfilm.example")) ? "111111" : "000000");
-        click(confirm, R.id.btn_submit);
+        Screens.type(confirm, R.id.et_code, "000000".equals(TestServer.get().lastCode("baru@klikfilm.example")) ? "111111" : "000000");
+        Screens.click(confirm, R.id.btn_submit);
         Idle.until(() -> "Kode salah".contentEquals(message.getText()));
 
         String first = TestServer.get().lastCode("baru@klikfilm.example");
-        click(confirm, R.id.btn_resend);
+        Screens.click(confirm, R.id.btn_resend);
         Idle.until(() -> !first.equals(TestServer.get().lastCode("baru@klikfilm.example")));
-        type(confirm, R.id.et_code, TestServer.get().lastCode("baru@klikfilm.example"));
-        click(confirm, R.id.btn_submit);
+        Screens.type(confirm, R.id.et_code, TestServer.get().lastCode("baru@klikfilm.example"));
+        Screens.click(confirm, R.id.btn_submit);
         assertEquals(LoginActivity.class.getName(), opened(confirm));
     }
 
@@ -106,29 +92,29 @@ public class AccountTest {
         Screens.startFromLauncher();
         LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
-        click(login, R.id.btn_forgot_pass);
+        Screens.click(login, R.id.btn_forgot_pass);
         ForgotPasswordActivity forgot = Screens.open(ForgotPasswordActivity.class, Screens.next(login));
-        type(forgot, R.id.et_email, "lupa@klikfilm.example");
-        click(forgot, R.id.btn_submit);
+        Screens.type(forgot, R.id.et_email, "lupa@klikfilm.example");
+        Screens.click(forgot, R.id.btn_submit);
         TextView message = forgot.findViewById(R.id.tv_message);
         Idle.until(() -> "Email tidak terdaftar".contentEquals(message.getText()));
 
-        type(forgot, R.id.et_email, "tamu@klikfilm.example");
-        click(forgot, R.id.btn_submit);
+        Screens.type(forgot, R.id.et_email, "tamu@klikfilm.example");
+        Screens.click(forgot, R.id.btn_submit);
         Idle.until(() -> forgot.findViewById(R.id.et_code).getVisibility() == android.view.View.VISIBLE);
-        type(forgot, R.id.et_code, TestServer.get().lastCode("tamu@klikfilm.example"));
-        click(forgot, R.id.btn_submit);
+        Screens.type(forgot, R.id.et_code, TestServer.get().lastCode("tamu@klikfilm.example"));
+        Screens.click(forgot, R.id.btn_submit);
         ChangePasswordActivity change = Screens.open(ChangePasswordActivity.class, Screens.next(forgot));
-        type(change, R.id.et_new_pass, "baru789");
-        type(change, R.id.et_retype_pass, "baru789");
-        click(change, R.id.btn_submit);
+        Screens.type(change, R.id.et_new_pass, "baru789");
+        Screens.type(change, R.id.et_retype_pass, "baru789");
+        Screens.click(change, R.id.btn_submit);
         assertEquals(ResetPassSuccessActivity.class.getName(), opened(change));
 
         LoginActivity again = Screens.open(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(again, R.id.et_email, "tamu@klikfilm.example");
-        type(again, R.id.et_password, "baru789");
-        click(again, R.id.btn_login);
+        Screens.type(again, R.id.et_email, "tamu@klikfilm.example");
+        Screens.type(again, R.id.et_password, "baru789");
+        Screens.click(again, R.id.btn_login);
         assertEquals(SplashActivity.class.getName(), opened(again));
     }
 
@@ -138,7 +124,7 @@ public class AccountTest {
         Screens.signIn("pelanggan@klikfilm.example");
         HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
 
-        click(home, R.id.btn_menu);
+        Screens.click(home, R.id.btn_menu);
         Screens.<android.view.View>field(home, "menuLogin").performClick();
         androidx.appcompat.app.AlertDialog ask = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -146,10 +132,10 @@ public class AccountTest {
                 ask = (androidx.appcompat.app.AlertDialog) dialog;
             }
         }
-        assertEquals(1, memberLogin());
+        assertEquals(1, Screens.memberLogin());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(SplashActivity.class.getName(), opened(home));
-        assertEquals(0, memberLogin());
+        assertEquals(0, Screens.memberLogin());
     }
 
     @Test
@@ -157,13 +143,13 @@ public class AccountTest {
         Screens.startFromLauncher();
         LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
-        click(login, R.id.btn_login_twitter);
-        assertEquals("no account from the provider: still signed out", 0, memberLogin());
+        Screens.click(login, R.id.btn_login_twitter);
+        assertEquals("no account from the provider: still signed out", 0, Screens.memberLogin());
 
         com.google.firebase.auth.FirebaseAuth.addAccount("twitter.com", null, "kicau@klikfilm.example");
-        click(login, R.id.btn_login_twitter);
+        Screens.click(login, R.id.btn_login_twitter);
         assertEquals(SplashActivity.class.getName(), opened(login));
-        assertEquals(4, memberLogin());
+        assertEquals(4, Screens.memberLogin());
         com.app.klikfilm.models.member.LoginActive member = (com.app.klikfilm.models.member.LoginActive)
                 PreferenceManager.getInstance(login).getJson(com.app.klikfilm.models.member.LoginActive.class);
         assertEquals("kicau@klikfilm.example", member.getEmail());
@@ -175,7 +161,7 @@ public class AccountTest {
         LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
         com.google.firebase.auth.FirebaseAuth.addAccount("google.com", "google-id-token", "gugel@klikfilm.example");
-        click(login, R.id.btn_login_google);
+        Screens.click(login, R.id.btn_login_google);
         Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(signIn, shadowOf(login).getNextStartedActivity());
         // what Play services' sign-in screen returns for the chosen account
@@ -186,7 +172,7 @@ public class AccountTest {
                 .putExtra("googleSignInAccount", account)
                 .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS));
         assertEquals(SplashActivity.class.getName(), opened(login));
-        assertEquals(4, memberLogin());
+        assertEquals(4, Screens.memberLogin());
     }
 
     @Test
@@ -195,12 +181,12 @@ public class AccountTest {
         LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
         com.google.firebase.auth.FirebaseAuth.addAccount("facebook.com", "fb-token", "buku-wajah@klikfilm.example");
-        click(login, R.id.btn_login_facebook);
+        Screens.click(login, R.id.btn_login_facebook);
         org.robolectric.shadows.ShadowActivity.IntentForResult facebook = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(facebook.intent, shadowOf(login).getNextStartedActivity());
         shadowOf(login).receiveResult(facebook.intent, Activity.RESULT_OK, com.facebook.login.FacebookLoginResult.of(
                 com.facebook.FacebookSdk.getApplicationId(), "fb-token", "fb1"));
         assertEquals(SplashActivity.class.getName(), opened(login));
-        assertEquals(4, memberLogin());
+        assertEquals(4, Screens.memberLogin());
     }
 }

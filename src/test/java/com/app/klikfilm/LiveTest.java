@@ -40,10 +40,15 @@ public class LiveTest {
         return gala;
     }
 
-    private static String play(GalaPremierActivity gala) {
+    /** Taps play on the premiere and returns the screen it opens. */
+    private static Intent played(GalaPremierActivity gala) {
         gala.findViewById(R.id.detail_action_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return Screens.next(gala).getComponent().getClassName();
+        return Screens.next(gala);
+    }
+
+    private static String play(GalaPremierActivity gala) {
+        return played(gala).getComponent().getClassName();
     }
 
     @Test
@@ -128,10 +133,9 @@ public class LiveTest {
         Screens.next(token);
         GalaPremierActivity gala = premiere("LIVE1");
         Idle.until(() -> PreferenceManager.getInstance(gala).getJson(MembershipInfo.class) != null);
-        gala.findViewById(R.id.detail_action_play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent conference = played(gala);
         int entered = TestServer.get().api().pointsOf("1001");
-        LivestreamActivity live = Screens.open(LivestreamActivity.class, Screens.next(gala));
+        LivestreamActivity live = Screens.open(LivestreamActivity.class, conference);
         // watching the premiere earns its points once
         Idle.until(() -> TestServer.get().api().pointsOf("1001") == entered + 10);
 
@@ -167,9 +171,7 @@ public class LiveTest {
         Paid.subscribe(TestServer.get(), "1002", 30);
         GalaPremierActivity gala = premiere("LIVE2");
         Idle.until(() -> PreferenceManager.getInstance(gala).getJson(MembershipInfo.class) != null);
-        gala.findViewById(R.id.detail_action_play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LivestreamActivity live = Screens.open(LivestreamActivity.class, Screens.next(gala));
+        LivestreamActivity live = Screens.open(LivestreamActivity.class, played(gala));
         // the stand-in's live of LIVE2 lasts five seconds; the device's clock runs meanwhile
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

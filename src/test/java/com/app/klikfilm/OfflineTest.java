@@ -48,6 +48,13 @@ public class OfflineTest {
         return detail;
     }
 
+    private static void awaitDownloadServiceStopped() {
+        Idle.until(() -> {
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            return stopped != null && DownloadService.class.getName().equals(stopped.getComponent().getClassName());
+        });
+    }
+
     /** The download service the app asked the device to start, if any. */
     private static Intent startedDownload() {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -96,10 +103,7 @@ public class OfflineTest {
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         // the stand-in has no archive of this title yet
-        Idle.until(() -> {
-            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
-            return stopped != null && DownloadService.class.getName().equals(stopped.getComponent().getClassName());
-        });
+        awaitDownloadServiceStopped();
         assertNull(db.getMovie(111));
     }
 
@@ -116,10 +120,7 @@ public class OfflineTest {
                 .getSystemService(android.app.NotificationManager.class);
         android.app.Notification progress = shadowOf(notifications).getAllNotifications().get(0);
         progress.actions[0].actionIntent.send();
-        Idle.until(() -> {
-            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
-            return stopped != null && DownloadService.class.getName().equals(stopped.getComponent().getClassName());
-        });
+        awaitDownloadServiceStopped();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(new DBHelper(RuntimeEnvironment.getApplication()).getMovie(104));

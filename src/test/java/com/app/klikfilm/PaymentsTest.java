@@ -34,6 +34,16 @@ public class PaymentsTest {
         Screens.signIn(email);
     }
 
+    /** Title 104's detail, once it has kept the package that buys the title (payment-info). */
+    private static NewVideoDetailActivity detailWithItsPackage() {
+        Screens.startFromLauncher();
+        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
+        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
+                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        return detail;
+    }
+
     @Test
     public void aVoucherCodeIsRedeemedOnceAndAnUnknownOneIsRefused() {
         signIn("tamu@klikfilm.example");
@@ -80,11 +90,7 @@ public class PaymentsTest {
 
     @Test
     public void aPromoEWalletOrderStaysUnpaidAndItsReturnLinkShowsTheFailure() throws Exception {
-        Screens.startFromLauncher();
-        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
-        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
-                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        NewVideoDetailActivity detail = detailWithItsPackage();
         // the detail opens the hub with the title's promo
         PaymentActivity.start(detail, "SVOD", "104", "Warkop Kembali", Screens.field(detail, "promo"));
         PaymentActivity hub = Screens.open(PaymentActivity.class, Screens.next(detail));
@@ -128,11 +134,7 @@ public class PaymentsTest {
 
     @Test
     public void theOperatorsTokenPaysThroughThePhoneOfTheMember() {
-        Screens.startFromLauncher();
-        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
-        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
-                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        NewVideoDetailActivity detail = detailWithItsPackage();
         PaymentActivity.start(detail, "SVOD", "104", "Warkop Kembali", null);
         PaymentActivity hub = Screens.open(PaymentActivity.class, Screens.next(detail));
         hub.findViewById(R.id.btn_telco).performClick();
@@ -152,11 +154,7 @@ public class PaymentsTest {
 
     @Test
     public void anOvoPaymentLeftUnconfirmedStaysOnTheNumberWithItsMessage() {
-        Screens.startFromLauncher();
-        NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class).putExtra("vid", 104).putExtra("sub_cat", 12));
-        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail)
-                .getJson(com.app.klikfilm.models.payment.PaymentInformation.class) != null);
+        NewVideoDetailActivity detail = detailWithItsPackage();
         InputPhoneActivity.start(detail, 2, "SVOD", "104", "Warkop Kembali", null, null, "OVO Rp49.000 / 30 hari");
         InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, Screens.next(detail));
         ((EditText) phone.findViewById(R.id.et_phone)).setText("081234567891");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -33,42 +32,25 @@ import org.robolectric.shadows.ShadowToast;
 public class PhoneSignInTest {
     private static final String MEMBER_PHONE = "628111000001";
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static int memberLogin() {
-        return PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getInt("is_member_login", 0);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Screens.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
     @Test
     public void theUssdTokenSignsThePhoneInAndAWrongOneIsRefused() {
         Screens.startFromLauncher();
-        LoginWithTokenActivity login = open(LoginWithTokenActivity.class);
+        LoginWithTokenActivity login = Screens.open(LoginWithTokenActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(login, R.id.tv_ussd);
+        Screens.click(login, R.id.tv_ussd);
         Intent dial = Screens.next(login);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:" + Uri.encode("*500*60#")), dial.getData());
 
-        type(login, R.id.et_token, "bukan-token");
-        click(login, R.id.btn_submit_token);
+        Screens.type(login, R.id.et_token, "bukan-token");
+        Screens.click(login, R.id.btn_submit_token);
         Idle.until(() -> login.getSupportFragmentManager().findFragmentByTag("tokeninvaliddialog") != null);
-        assertEquals(0, memberLogin());
+        assertEquals(0, Screens.memberLogin());
 
-        type(login, R.id.et_token, TestServer.get().lastCode("ussd:" + MEMBER_PHONE));
-        click(login, R.id.btn_submit_token);
+        Screens.type(login, R.id.et_token, TestServer.get().lastCode("ussd:" + MEMBER_PHONE));
+        Screens.click(login, R.id.btn_submit_token);
         assertEquals(SplashActivity.class.getName(), Screens.next(login).getComponent().getClassName());
-        assertEquals(2, memberLogin());
+        assertEquals(2, Screens.memberLogin());
         assertEquals(MEMBER_PHONE, SIMCardUtil.getInstance(login).getMSISDN());
         assertEquals("tsel", PreferenceManager.getInstance(login).getString("telco_code", ""));
     }
@@ -77,47 +59,47 @@ public class PhoneSignInTest {
     public void theOperatorOtpSignsInOnceItsCodeIsRightAndARepeatMustWait() {
         Screens.startFromLauncher();
         String phone = "6288100000001";
-        InputSmartfrenActivity input = open(InputSmartfrenActivity.class);
-        type(input, R.id.et_phone, phone);
-        click(input, R.id.btn_submit_token);
+        InputSmartfrenActivity input = Screens.open(InputSmartfrenActivity.class);
+        Screens.type(input, R.id.et_phone, phone);
+        Screens.click(input, R.id.btn_submit_token);
         Intent next = Screens.next(input);
         assertEquals(phone, next.getStringExtra(InputSmartfrenTokenActivity.class.getSimpleName() + ".msisdn"));
 
-        InputSmartfrenActivity again = open(InputSmartfrenActivity.class);
-        type(again, R.id.et_phone, phone);
-        click(again, R.id.btn_submit_token);
+        InputSmartfrenActivity again = Screens.open(InputSmartfrenActivity.class);
+        Screens.type(again, R.id.et_phone, phone);
+        Screens.click(again, R.id.btn_submit_token);
         Idle.until(() -> "Silahkan coba kembali dalam waktu 3 menit berikutnya".equals(ShadowToast.getTextOfLatestToast()));
 
         InputSmartfrenTokenActivity token = Screens.open(InputSmartfrenTokenActivity.class, next);
-        type(token, R.id.et_token, "000000".equals(TestServer.get().lastCode(phone)) ? "111111" : "000000");
-        click(token, R.id.btn_submit_token);
+        Screens.type(token, R.id.et_token, "000000".equals(TestServer.get().lastCode(phone)) ? "111111" : "000000");
+        Screens.click(token, R.id.btn_submit_token);
         Idle.until(() -> "Kode OTP salah".equals(ShadowToast.getTextOfLatestToast()));
-        type(token, R.id.et_token, TestServer.get().lastCode(phone));
-        click(token, R.id.btn_submit_token);
+        Screens.type(token, R.id.et_token, TestServer.get().lastCode(phone));
+        Screens.click(token, R.id.btn_submit_token);
         assertEquals(SplashActivity.class.getName(), Screens.next(token).getComponent().getClassName());
-        assertEquals(2, memberLogin());
+        assertEquals(2, Screens.memberLogin());
     }
 
     @Test
     public void aPhoneWithoutMembershipIsGreetedAndAMembersPhoneSignsInByOtp() {
         Screens.startFromLauncher();
-        RequestCodeActivity request = open(RequestCodeActivity.class);
-        click(request, R.id.btn_submit);
+        RequestCodeActivity request = Screens.open(RequestCodeActivity.class);
+        Screens.click(request, R.id.btn_submit);
         assertNotNull("an empty number is refused", ((EditText) request.findViewById(R.id.et_phone)).getError());
-        type(request, R.id.et_phone, "6281299990000");
-        click(request, R.id.btn_submit);
+        Screens.type(request, R.id.et_phone, "6281299990000");
+        Screens.click(request, R.id.btn_submit);
         GreetingActivity greeting = Screens.open(GreetingActivity.class, Screens.next(request));
         assertEquals(greeting.getString(R.string.greeting_failure),
                 ((TextView) greeting.findViewById(R.id.tv_member)).getText().toString());
 
         net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
-        RequestCodeActivity member = open(RequestCodeActivity.class);
-        type(member, R.id.et_phone, MEMBER_PHONE);
-        click(member, R.id.btn_submit);
+        RequestCodeActivity member = Screens.open(RequestCodeActivity.class);
+        Screens.type(member, R.id.et_phone, MEMBER_PHONE);
+        Screens.click(member, R.id.btn_submit);
         InputOTPActivity otp = Screens.open(InputOTPActivity.class, Screens.next(member));
-        type(otp, R.id.et_otp, TestServer.get().lastCode(MEMBER_PHONE));
-        click(otp, R.id.btn_submit);
+        Screens.type(otp, R.id.et_otp, TestServer.get().lastCode(MEMBER_PHONE));
+        Screens.click(otp, R.id.btn_submit);
         assertEquals(SplashActivity.class.getName(), Screens.next(otp).getComponent().getClassName());
-        assertEquals(3, memberLogin());
+        assertEquals(3, Screens.memberLogin());
     }
 }

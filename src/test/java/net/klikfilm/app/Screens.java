@@ -71,6 +71,26 @@ public final class Screens {
                 .resolveActivity(link, 0).getComponentInfo().getComponentName());
     }
 
+    public static void type(Activity screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view, then lets the screen settle (its buttons take one tap at a time). */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** How the app last signed in: the "is_member_login" code it keeps. */
+    public static int memberLogin() {
+        return com.app.klikfilm.util.PreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getInt("is_member_login", 0);
+    }
+
+    /** Opens the screen by an intent that names it alone. */
+    public static <T extends Activity> T open(Class<T> activity) {
+        return open(activity, new Intent(RuntimeEnvironment.getApplication(), activity));
+    }
+
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }

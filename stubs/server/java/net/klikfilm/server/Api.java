@@ -184,6 +184,11 @@ public final class Api {
         return null;
     }
 
+    /** The member with this uid, or else the one whose phone number it is, or null. */
+    Member memberByUidOrPhone(String uid) {
+        return members.containsKey(uid) ? members.get(uid) : memberByPhone(uid);
+    }
+
     /** The member whose phone number this is, or null. */
     Member memberByPhone(String msisdn) {
         for (Member member : members.values()) {

@@ -72,7 +72,7 @@ final class Browse {
     }
 
     /** The page from the 1-based start (startKey) of count items (countKey, 20 when absent). */
-    private static <T> List<T> page(List<T> items, StubServer.Request r, String startKey, String countKey) {
+    static <T> List<T> page(List<T> items, StubServer.Request r, String startKey, String countKey) {
         int start = Math.max(0, Integer.parseInt(r.param(startKey, "1")) - 1);
         int count = Integer.parseInt(r.param(countKey, "20"));
         return new ArrayList<>(items.subList(Math.min(start, items.size()), Math.min(items.size(), start + count)));

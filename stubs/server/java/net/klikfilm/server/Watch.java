@@ -147,9 +147,8 @@ final class Watch {
         for (int id : member.watchLater) {
             all.add(api.video(catalogue.video(id), member.uid));
         }
-        int start = Math.min(all.size(), Math.max(0, Integer.parseInt(r.param("sr", "1")) - 1));
-        int end = Math.min(all.size(), start + Integer.parseInt(r.param("offset", "12")));
-        return Api.ok(Api.map("general", Api.map("content", Api.map("total", all.size())), "content", all.subList(start, end)));
+        return Api.ok(Api.map("general", Api.map("content", Api.map("total", all.size())),
+                "content", Browse.page(all, r, "sr", "offset")));
     }
 
     /** GET /v32/video.payment-info: the package that buys the title, by its access type. */
@@ -212,7 +211,7 @@ final class Watch {
     /** GET /api/v10/user.membership: by account uid or phone number; anyone else has none. */
     private Object membership(StubServer.Request r) {
         String uid = r.param("uid", "");
-        Api.Member member = api.members.containsKey(uid) ? api.members.get(uid) : api.memberByPhone(uid);
+        Api.Member member = api.memberByUidOrPhone(uid);
         if (member == null) {
             return Api.ok(Api.map("subscription", Api.map("active", 0, "expired", ""), "telco", "DEF"));
         }
@@ -225,7 +224,7 @@ final class Watch {
     /** GET /api/v10/user.tvod-validation: whether the member (uid or phone) has bought a title. */
     private Object tvodValidation(StubServer.Request r) {
         String uid = r.param("uid", "");
-        Api.Member member = api.members.containsKey(uid) ? api.members.get(uid) : api.memberByPhone(uid);
+        Api.Member member = api.memberByUidOrPhone(uid);
         return Api.map("status", "success", "telco", member == null ? "DEF" : "KFILM",
                 "validAccess", member != null && !member.bought.isEmpty() ? 1 : 0);
     }
