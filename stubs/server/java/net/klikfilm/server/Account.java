@@ -65,9 +65,14 @@ final class Account {
         }
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(purpose + ":" + email.toLowerCase(), code);
-        lastCode.put(email.toLowerCase(), code);
-        StubServer.log(purpose + " code for " + email + ": " + code);
+        issued(email, purpose + " code", code);
         return Api.ok(register(member, ""));
+    }
+
+    /** Keeps and logs a code sent to an address (an e-mail, a number, or "ussd:" and a number). */
+    void issued(String to, String what, String code) {
+        lastCode.put(to.toLowerCase(), code);
+        StubServer.log(what + " for " + to + ": " + code);
     }
 
     /** Checks the code o sent to the e-mail uid for the purpose; a code is good once. */

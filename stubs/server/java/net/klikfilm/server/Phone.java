@@ -41,7 +41,7 @@ final class Phone {
                 networks.put(msisdn, m.get("networkCode").getAsString());
                 String token = code();
                 telcoTokens.put(token, msisdn);
-                issued("ussd:" + msisdn, "telco token (USSD)", token);
+                account.issued("ussd:" + msisdn, "telco token (USSD)", token);
             }
         }
         server.route("/api/app/pushotp.php", r -> r.param("sessionid") != null ? verify(r) : send(r));
@@ -55,12 +55,6 @@ final class Phone {
 
     private String code() {
         return String.format("%06d", random.nextInt(1_000_000));
-    }
-
-    /** Logs a code sent to a number ("ussd:" and the number for a USSD reply). */
-    private void issued(String to, String what, String code) {
-        account.lastCode.put(to, code);
-        StubServer.log(what + " for " + to + ": " + code);
     }
 
     /** The operator of a member's number, from the data file. */
@@ -97,7 +91,7 @@ final class Phone {
         String code = code();
         String sessionId = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         sessions.put(sessionId, new String[]{msisdn, code});
-        issued(msisdn, "OTP", code);
+        account.issued(msisdn, "OTP", code);
         return status(0, "OTP terkirim", sessionId);
     }
 
