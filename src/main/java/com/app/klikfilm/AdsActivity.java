@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 
 import com.app.klikfilm.drm.player.PlayerActivity;
+import com.app.klikfilm.models.ads.Ads;
 import com.app.klikfilm.models.VideoDetail;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
@@ -18,7 +21,8 @@ import net.klikfilm.app.R;
 
 /**
  * The pre-roll: plays the ad, then the title with what the detail screen passed on. Skipping, the
- * end of the ad or a failed ad go on to the title.
+ * end of the ad or a failed ad go on to the title. Skip shows only when the ad's skip is able, after
+ * its seconds; a tap on the ad opens its click url when its click is able, as AdsDialog does.
  */
 public class AdsActivity extends RootActivity implements Player.EventListener {
     private static final String EXTRA = AdsActivity.class.getSimpleName();
@@ -27,14 +31,14 @@ public class AdsActivity extends RootActivity implements Player.EventListener {
 
     public static void startOnline(Context context, String playId, String vid, String title, String vuri, int playTime,
                                    boolean isFreePlay, String token, String licenseUrl, String uri, String access,
-                                   String adUrl, VideoDetail videoDetail) {
+                                   Ads ad, VideoDetail videoDetail) {
         startOnline(context, playId, vid, title, vuri, playTime, isFreePlay, token, licenseUrl, null, uri, access,
-                adUrl, videoDetail);
+                ad, videoDetail);
     }
 
     public static void startOnline(Context context, String playId, String vid, String title, String vuri, int playTime,
                                    boolean isFreePlay, String token, String licenseUrl, String subtitle, String uri,
-                                   String access, String adUrl, VideoDetail videoDetail) {
+                                   String access, Ads ad, VideoDetail videoDetail) {
         context.startActivity(new Intent(context, AdsActivity.class)
                 .putExtra(EXTRA + ".playId", playId)
                 .putExtra(EXTRA + ".vid", vid)
@@ -47,7 +51,12 @@ public class AdsActivity extends RootActivity implements Player.EventListener {
                 .putExtra(EXTRA + ".subtitle", subtitle)
                 .putExtra(EXTRA + ".uri", uri)
                 .putExtra(EXTRA + ".access", access)
-                .putExtra(EXTRA + ".ad", adUrl)
+                .putExtra(EXTRA + ".ad", ad.getMaterial())
+                .putExtra(EXTRA + ".skip", ad.getSkip() != null && ad.getSkip().getAble() == 1)
+                .putExtra(EXTRA + ".after", ad.getSkip() == null || ad.getSkip().getAfter() == null ? 0
+                        : (int) Double.parseDouble(String.valueOf(ad.getSkip().getAfter())))
+                .putExtra(EXTRA + ".click", ad.getClick() != null && ad.getClick().getAble() == 1
+                        ? ad.getClick().getUrl() : null)
                 .putExtra(EXTRA + ".detail", videoDetail));
     }
 
@@ -59,7 +68,17 @@ public class AdsActivity extends RootActivity implements Player.EventListener {
         player.addListener(this);
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        findViewById(R.id.tv_skip).setOnClickListener(v -> playTitle());
+        View skip = findViewById(R.id.tv_skip);
+        skip.setOnClickListener(v -> playTitle());
+        skip.setVisibility(View.GONE);
+        if (getIntent().getBooleanExtra(EXTRA + ".skip", false)) {
+            skip.postDelayed(() -> skip.setVisibility(View.VISIBLE), getIntent().getIntExtra(EXTRA + ".after", 0) * 1000L);
+        }
+        String click = getIntent().getStringExtra(EXTRA + ".click");
+        if (!TextUtils.isEmpty(click)) {
+            playerView.setOnClickListener(v -> startActivity(Intent.createChooser(
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(click)), "Browse with")));
+        }
         player.setPlayWhenReady(true);
         player.prepare(new DashMediaSource.Factory(((BaseApp) getApplication()).buildDataSourceFactory())
                 .createMediaSource(Uri.parse(getIntent().getStringExtra(EXTRA + ".ad"))));

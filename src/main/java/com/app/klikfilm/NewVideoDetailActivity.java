@@ -1118,16 +1118,16 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
         helper.setGetContextListener(() -> NewVideoDetailActivity.this)
                 .setIsErrorListener(error -> playActivity())
                 .setShowDataListener(data -> {
-                    String url = ((Ads) data).getMaterial();
+                    Ads ad = (Ads) data;
                     if (subtitles != null && subtitles.size() > 0) {
                         AdsActivity.startOnline(NewVideoDetailActivity.this,
                                 moviePlayId, movieId, movieTitleStr, movieUrl, start,
                                 isFreePlay, movieToken, movieLicenseServer, subtitles.get(0).getFile(),
-                                movieUrl, access, url, videoDetail);
+                                movieUrl, access, ad, videoDetail);
                     } else {
                         AdsActivity.startOnline(NewVideoDetailActivity.this,
                                 moviePlayId, movieId, movieTitleStr, movieUrl, start,
-                                isFreePlay, movieToken, movieLicenseServer, movieUrl, access, url, videoDetail);
+                                isFreePlay, movieToken, movieLicenseServer, movieUrl, access, ad, videoDetail);
                     }
                 })
                 .attachView(adsPresenter, () -> adsPresenter.adsVideo(allowed, access, getTelcoCode(), getUid(), videoId));

@@ -226,7 +226,7 @@ public class DetailTest {
     }
 
     @Test
-    public void aTitleWithAPrerollShowsTheAdThenPlaysTheTitle() {
+    public void aTitleWithAPrerollShowsTheAdItsLinkAndItsSkipAfterItsSecondsThenPlaysTheTitle() {
         Screens.startFromLauncher();
         net.klikfilm.server.Paid.subscribe(TestServer.get(), "1001", 30);
         Screens.signIn("pelanggan@klikfilm.example");
@@ -235,7 +235,15 @@ public class DetailTest {
         Intent ad = Screens.next(detail);
         assertEquals(AdsActivity.class.getName(), ad.getComponent().getClassName());
         AdsActivity ads = Screens.open(AdsActivity.class, ad);
-        ads.findViewById(R.id.tv_skip).performClick();
+        android.view.View skip = ads.findViewById(R.id.tv_skip);
+        assertFalse(skip.isShown());
+        ads.findViewById(R.id.ads_video).performClick();
+        Intent link = ((Intent) Screens.next(ads).getParcelableExtra(Intent.EXTRA_INTENT));
+        assertEquals("https://www.klikfilm.example/preroll", link.getDataString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(skip.isShown());
+        assertFalse(ads.isFinishing());
+        skip.performClick();
         Intent play = Screens.next(ads);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getDataString().endsWith("/media/101/stream.mpd"));
