@@ -159,6 +159,7 @@ public class InputSmartfrenTokenActivity extends RootActivity {
     }
 
     private void finishLoginTelco() {
+        simCardUtil.setMSISDN(msisdn);
         PreferenceManager.getInstance(this).setInt("is_member_login", 2);
         PreferenceManager.getInstance(this).clear("fintech_account");
         Bus.post(new WatchEvent(false, true));

@@ -393,7 +393,10 @@ public class MainActivity extends SideMenuActivity {
               listAdapter.appendVideos(videoItems);
                   
             }
-            pendingLoads.size();
+            if (pendingLoads.size() > 0) {
+              PendingLoad next = pendingLoads.remove(0);
+              loadVideosBySubCategory(next.categoryId, next.viewRef);
+            }
           }
           
           @Override public void onFailure(Throwable t) {

@@ -163,7 +163,7 @@ public class SplashActivity extends RootActivity {
     private void bindInAppService() {
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
-        getInAppMembershipStatus();
+        bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
 
     private void getInAppMembershipStatus() {

@@ -184,6 +184,7 @@ public class WatchLaterActivity
         AuthPresenter tokenPresenter = new AuthPresenter();
         DataViewHelper.<Token>getInstance().setShowDataListener(token -> {
             simCardUtil.setAccessToken(token.getToken());
+            PreferenceManager.getInstance(WatchLaterActivity.this).setString("token", token.getToken());
             getWatchLater(page);
         }).setGetContextListener(() -> WatchLaterActivity.this).setIsErrorListener(error -> {
             pd.dismiss();

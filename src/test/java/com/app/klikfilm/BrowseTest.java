@@ -142,7 +142,14 @@ public class BrowseTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(101, 102, 103, 104)), new java.util.HashSet<>(ids));
         // the whole category came in one page: the list is at its end and asks for no more
         assertTrue(Screens.<Boolean>field(thematic, "isFinish"));
-        Screens.tap(Screens.field(thematic, "movieList"), 1, net.klikfilm.app.R.id.thumb_1);
+        RecyclerView grid = Screens.field(thematic, "movieList");
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(10, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 10);
+        grid.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getItemCount());
+        Screens.tap(grid, 1, net.klikfilm.app.R.id.thumb_1);
         assertEquals((int) ids.get(1), openedDetail(thematic));
     }
 
@@ -162,7 +169,7 @@ public class BrowseTest {
     public void categoryMenuOpensTheCategoryPagesAndATitle() {
         HomeActivity home = home();
         android.view.ViewGroup menu = Screens.field(home, "categoryMenuItemContainer");
-        Idle.until(() -> menu.getChildCount() == 7);
+        Idle.until(() -> menu.getChildCount() == 8);
         TextView junior = menu.getChildAt(1).findViewById(net.klikfilm.app.R.id.menu_label);
         assertEquals("JUNIOR", junior.getText().toString());
 

@@ -57,6 +57,11 @@ public class DetailTest {
         NewVideoDetailActivity detail = loaded(Screens.open(NewVideoDetailActivity.class,
                 Screens.link("klikfilm://video/103/12/0")));
         assertEquals("TAWA SEPANJANG JALAN", ((TextView) detail.findViewById(R.id.movie_title)).getText().toString());
+        // its one related title fills the first place of a row of three
+        android.view.ViewGroup related = Screens.field(detail, "relatedMovieContainer");
+        Idle.until(() -> related.getChildCount() == 1);
+        assertEquals("Warkop Kembali", ((TextView) related.getChildAt(0).findViewById(R.id.desc_1)).getText().toString());
+        assertEquals(android.view.View.INVISIBLE, related.getChildAt(0).findViewById(R.id.thumb_2).getVisibility());
 
         detail.findViewById(R.id.action_play).performClick();
         Intent play = Screens.next(detail);
@@ -183,8 +188,13 @@ public class DetailTest {
         // the list event refreshes Home's My List row
         Idle.until(() -> rows.getIndex("My List") > -1 && !rows.getData(rows.getIndex("My List")).content.isEmpty()
                 && rows.getData(rows.getIndex("My List")).content.get(0).id == 102);
-        PlaylistActivity.start(detail);
-        PlaylistActivity list = Screens.open(PlaylistActivity.class, Screens.next(detail));
+        // the row's "more" opens the list screen
+        androidx.recyclerview.widget.RecyclerView homeRows = Screens.field(home, "movieList");
+        homeRows.scrollToPosition(rows.getIndex("My List") + 1);
+        Screens.tap(homeRows, rows.getIndex("My List") + 1, R.id.more_button);
+        assertEquals(android.view.View.VISIBLE, homeRows.findViewHolderForAdapterPosition(rows.getIndex("My List") + 1)
+                .itemView.findViewById(R.id.more_button).getVisibility());
+        PlaylistActivity list = Screens.open(PlaylistActivity.class, Screens.next(home));
         com.app.klikfilm.adapter.playlist.MoviePlaylistAdapter listed = Screens.field(list, "adapter");
         Idle.until(() -> listed.getItemCount() == 1);
         Screens.tap(list.findViewById(R.id.rv_playlist), 0);

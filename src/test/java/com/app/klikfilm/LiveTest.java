@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +90,13 @@ public class LiveTest {
         RecyclerView day = schedule.findViewById(R.id.rv_schedule_day);
         assertTrue(day.getAdapter().getItemCount() > 0);
         Screens.tap(day, 0, R.id.ll_item_schedule);
-        assertEquals(NewVideoDetailActivity.class.getName(), Screens.next(schedule).getComponent().getClassName());
+        NewVideoDetailActivity programme = Screens.open(NewVideoDetailActivity.class, Screens.next(schedule));
+        Idle.until(() -> Screens.field(programme, "data") != null);
+        assertEquals("COLOR OUT OF SPACE", ((TextView) programme.findViewById(R.id.movie_title)).getText().toString());
+        // the channel's play button opens what it shows now
+        channel.findViewById(R.id.tv_btn_play_calestial).performClick();
+        NewVideoDetailActivity now = Screens.open(NewVideoDetailActivity.class, Screens.next(channel));
+        Idle.until(() -> Screens.field(now, "data") != null);
     }
 
     @Test
@@ -162,6 +169,9 @@ public class LiveTest {
         Screens.tap(grid, 0);
         Idle.until(() -> chat.getDatas().size() == 7);
         assertEquals(before + 5, TestServer.get().api().pointsOf("1001"));
+        // the sticker row loads the picture the sticker was sent as
+        String sent = chat.getDatas().get(6).getText();
+        assertTrue(sent, sent.startsWith(TestServer.get().url() + "/img/stk/"));
     }
 
     @Test

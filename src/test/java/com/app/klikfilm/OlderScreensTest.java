@@ -51,6 +51,11 @@ public class OlderScreensTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getIntExtra("vid", 0) > 0);
+
+        // a sub category's page: its banners, then its titles
+        main.selectCat(11);
+        Idle.until(() -> main.currentPageView() != null && main.currentPageView() != page
+                && ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
     }
 
     @Test
@@ -80,7 +85,11 @@ public class OlderScreensTest {
 
     @Test
     public void watchLaterListsThePhoneMembersTitlesAndDeletesOneAfterConfirming() {
-        telcoSignedIn();
+        Screens.startFromLauncher();
+        LoginWithTokenActivity login = Screens.open(LoginWithTokenActivity.class);
+        Screens.type(login, net.klikfilm.app.R.id.et_token, net.klikfilm.app.TestServer.get().lastCode("ussd:628111000001"));
+        Screens.click(login, net.klikfilm.app.R.id.btn_submit_token);
+        Screens.next(login);
         WatchLaterActivity watchLater = start(WatchLaterActivity.class, new Intent());
         android.widget.TableLayout table = watchLater.findViewById(net.klikfilm.app.R.id.tl_content);
         Idle.until(() -> table.getChildCount() > 0 && ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 2);
@@ -90,6 +99,9 @@ public class OlderScreensTest {
         Idle.until(() -> ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 1);
         View left = ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0);
         assertEquals("Petualangan Si Kancil", ((android.widget.TextView) left.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
+        // the newer screens' sign-in holds the token the list was fetched with
+        assertEquals(0, net.klikfilm.app.TestServer.get().api().checkToken(
+                PreferenceManager.getInstance(watchLater).getString("token", null)));
 
         // the side menu opens the other screens of its generation
         watchLater.findViewById(net.klikfilm.app.R.id.btn_right_menu).performClick();

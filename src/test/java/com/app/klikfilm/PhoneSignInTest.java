@@ -78,6 +78,8 @@ public class PhoneSignInTest {
         Screens.click(token, R.id.btn_submit_token);
         assertEquals(SplashActivity.class.getName(), Screens.next(token).getComponent().getClassName());
         assertEquals(2, Screens.memberLogin());
+        // later requests go out as the number
+        assertEquals(phone, SIMCardUtil.getInstance(token).getMSISDN());
     }
 
     @Test

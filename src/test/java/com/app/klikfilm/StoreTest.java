@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The store job (J38): a product goes into the Room cart, stays there when the app starts again,
- * and the cart goes on to the order.
+ * and the cart goes on to the order; a digital product goes to its delivery form.
  */
 @RunWith(AppTestRunner.class)
 public class StoreTest {
@@ -64,5 +64,18 @@ public class StoreTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(R.id.rv_cart)).getAdapter().getItemCount());
         cart.findViewById(R.id.btn_ok).performClick();
         shown(again, "ProcessOrderFragment");
+    }
+
+    @Test
+    public void aDigitalProductsDeliveryFormNamesTheProductAndAsksForTheNumber() {
+        Screens.startFromLauncher();
+        StoreActivity store = openStore();
+        Screens.tap(shown(store, "StoreFragment").findViewById(R.id.rvPulsa), 1);
+        View delivery = shown(store, "OrderDeliveryFragment");
+        assertEquals("20.000", ((TextView) delivery.findViewById(R.id.tvNameProduct)).getText().toString());
+        assertEquals("220 Point", ((TextView) delivery.findViewById(R.id.tvPoint)).getText().toString());
+        delivery.findViewById(R.id.btn_ok).performClick();
+        assertEquals(store.getString(R.string.empty_msisdn_verification),
+                ((android.widget.EditText) delivery.findViewById(R.id.edtPhoneNumber)).getError().toString());
     }
 }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.app.klikfilm.HomeActivity;
 import com.app.klikfilm.SplashActivity;
+import com.app.klikfilm.http.ServiceFactory;
 import com.app.klikfilm.models.MyIP;
+import com.app.klikfilm.util.SIMCardUtil;
+import com.android.vending.billing.InAppBillingStandIn;
 import com.app.klikfilm.util.PreferenceManager;
 
 import net.klikfilm.app.R;
@@ -23,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * J1: the launcher opens Splash, which gets a token and the network identity, asks the billing
- * stand-in (unpaid) and opens Home.
+ * stand-in (unpaid; one test sets a store that holds a subscription) and opens Home.
  */
 @RunWith(AppTestRunner.class)
 public class StartTest {
@@ -46,6 +51,23 @@ public class StartTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aSubscriptionTheStoreHoldsOpensHomeAsAFullMember() {
+        Intent billing = new Intent(InAppBillingStandIn.BIND_ACTION).setPackage(InAppBillingStandIn.PACKAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(billing,
+                new ComponentName(InAppBillingStandIn.PACKAGE, "InAppBillingService"), new InAppBillingStandIn() {
+                    @Override
+                    public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
+                        Bundle reply = super.getPurchases(apiVersion, packageName, type, continuationToken);
+                        reply.getStringArrayList("INAPP_PURCHASE_DATA_LIST")
+                                .add("{\"productId\":\"klikfilm_weekly\",\"purchaseState\":0}");
+                        return reply;
+                    }
+                });
+        Screens.startFromLauncher();
+        assertEquals(ServiceFactory.MEMBER_FULL, SIMCardUtil.getInstance(RuntimeEnvironment.getApplication()).getMembership());
     }
 
     @Test

@@ -117,8 +117,11 @@ final class Live {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject s : catalogue.list("stickers")) {
             List<Map<String, Object>> codes = new ArrayList<>();
-            s.getAsJsonArray("content").forEach(e -> codes.add(Api.map("code", e.getAsJsonObject().get("code").getAsString(),
-                    "image", api.url(e.getAsJsonObject().get("image").getAsString()))));
+            // a sticker's code is its picture: the chat row loads the code it is sent as an image
+            s.getAsJsonArray("content").forEach(e -> {
+                String image = api.url(e.getAsJsonObject().get("image").getAsString());
+                codes.add(Api.map("code", image, "image", image));
+            });
             out.add(Api.map("id", s.get("id").getAsInt(), "content", codes));
         }
         return out;

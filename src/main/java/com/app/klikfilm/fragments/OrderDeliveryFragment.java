@@ -41,8 +41,9 @@ public class OrderDeliveryFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         DigitalProduct product = getArguments() == null ? null : getArguments().getParcelable(ARG_PRODUCT);
         if (product != null) {
-            if (name != null) {
-                name.setText(product.getName());
+            TextView nameProduct = view.findViewById(R.id.tvNameProduct);
+            if (nameProduct != null) {
+                nameProduct.setText(product.getName());
             }
             if (points != null) {
                 points.setText(product.getPoint() + " Point");

@@ -75,7 +75,7 @@ public class DataConverterHelper {
         List<List<VideoDetail>> output = new ArrayList<>();
         int length = movies.size();
         int numOfItem = NUM_OF_MOVIE_COLUMN;
-        int numOfRow = length / numOfItem;
+        int numOfRow = (length + numOfItem - 1) / numOfItem;
         for (int i = 0; i < numOfRow; i++) {
             int start = i * numOfItem;
             int end = start + numOfItem;

@@ -123,8 +123,7 @@ public class HomeMovieHighlightsAdapter extends BaseRecyclerViewAdapter<Highligh
             // Sections with these titles, compared ignoring case, hide the more button.
             if (data.title.equalsIgnoreCase("Trending")
                     || data.title.equalsIgnoreCase("Continue Watching")
-                    || data.title.equalsIgnoreCase("Recommendation")
-                    || data.title.equalsIgnoreCase("My List")) {
+                    || data.title.equalsIgnoreCase("Recommendation")) {
                 moreButton.setVisibility(View.GONE);
             } else {
                 moreButton.setVisibility(View.VISIBLE);
