@@ -6,16 +6,9 @@ package com.downloader;
 import android.content.Context;
 
 public final class PRDownloader {
-    private static PRDownloaderConfig config;
-
     private PRDownloader() {
     }
 
     public static void initialize(Context context, PRDownloaderConfig downloaderConfig) {
-        config = downloaderConfig;
-    }
-
-    public static PRDownloaderConfig getConfig() {
-        return config;
     }
 }

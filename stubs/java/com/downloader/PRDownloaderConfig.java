@@ -4,14 +4,7 @@
 package com.downloader;
 
 public final class PRDownloaderConfig {
-    private final boolean databaseEnabled;
-
-    private PRDownloaderConfig(boolean databaseEnabled) {
-        this.databaseEnabled = databaseEnabled;
-    }
-
-    public boolean isDatabaseEnabled() {
-        return databaseEnabled;
+    private PRDownloaderConfig() {
     }
 
     public static Builder newBuilder() {
@@ -19,15 +12,12 @@ public final class PRDownloaderConfig {
     }
 
     public static final class Builder {
-        private boolean databaseEnabled;
-
         public Builder setDatabaseEnabled(boolean databaseEnabled) {
-            this.databaseEnabled = databaseEnabled;
             return this;
         }
 
         public PRDownloaderConfig build() {
-            return new PRDownloaderConfig(databaseEnabled);
+            return new PRDownloaderConfig();
         }
     }
 }

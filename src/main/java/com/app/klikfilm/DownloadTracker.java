@@ -36,10 +36,6 @@ public class DownloadTracker implements DownloadManager.Listener {
         load();
     }
 
-    public synchronized boolean isDownloaded(Uri uri) {
-        return trackedDownloads.containsKey(uri);
-    }
-
     public synchronized List<StreamKey> getOfflineStreamKeys(Uri uri) {
         DownloadAction action = trackedDownloads.get(uri);
         return action == null ? Collections.emptyList() : action.keys;

@@ -133,11 +133,7 @@ public class LiveTest {
         Screens.startFromLauncher();
         Paid.subscribe(TestServer.get(), "1001", 30);
         // the member signs in with the token of the USSD code, so the app knows the phone
-        LoginWithTokenActivity token = Screens.open(LoginWithTokenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginWithTokenActivity.class));
-        ((EditText) token.findViewById(R.id.et_token)).setText(TestServer.get().lastCode("ussd:628111000001"));
-        token.findViewById(R.id.btn_submit_token).performClick();
-        Screens.next(token);
+        Screens.signInByUssd("628111000001");
         GalaPremierActivity gala = premiere("LIVE1");
         Idle.until(() -> PreferenceManager.getInstance(gala).getJson(MembershipInfo.class) != null);
         Intent conference = played(gala);

@@ -1,6 +1,7 @@
 package com.app.klikfilm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /**
- * The offline jobs: download (J18), the downloads list with offline play and delete (J19), expiry on
- * the daily alarm (J20), and the three-title cap the download rests on.
+ * The offline jobs: download (J18), the downloads list with offline play, the licence's time and
+ * delete (J19), expiry on the daily alarm (J20), and the three-title cap the download rests on.
  */
 @RunWith(AppTestRunner.class)
 public class OfflineTest {
@@ -65,6 +67,12 @@ public class OfflineTest {
         return null;
     }
 
+    /** Whether the player found time left on the title's stored licence. */
+    private static boolean licenceTimeLogged() {
+        return ShadowLog.getLogsForTag(PlayerActivity.class.getSimpleName()).stream()
+                .anyMatch(l -> l.msg.startsWith(">>>>> License Duration Remaining"));
+    }
+
     @Test
     public void aTitleIsDownloadedListedPlayedOfflineAndDeleted() {
         NewVideoDetailActivity detail = signedInDetail(104, 12);
@@ -89,6 +97,13 @@ public class OfflineTest {
         assertEquals("file:///" + stored.getFilePath() + "/stream.mpd", play.getDataString());
         PlayerActivity player = Screens.open(PlayerActivity.class, play);
         Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
+        // the licence kept with the download has time left; two days later it has none
+        assertTrue(licenceTimeLogged());
+        ShadowLog.clear();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(2).plusSeconds(1));
+        Screens.open(PlayerActivity.class, play);
+        assertTrue(ShadowLog.getLogsForTag("status").stream().anyMatch(l -> l.msg.equals("true contains")));
+        assertFalse(licenceTimeLogged());
 
         Screens.tap(Screens.field(list, "moviePlaylist"), 0, R.id.btn_remove);
         assertNull(db.getMovie(104));
@@ -171,7 +186,8 @@ public class OfflineTest {
                         false, "101,Dilan Pulang".getBytes(), java.util.Collections.emptyList()), false);
         Robolectric.buildService(KlikfilmDownloadService.class, add).create().startCommand(0, 1);
         DownloadTracker tracker = ((BaseApp) RuntimeEnvironment.getApplication()).getDownloadTracker();
-        Idle.until(() -> tracker.isDownloaded(stream));
+        java.util.Map<android.net.Uri, ?> tracked = Screens.field(tracker, "trackedDownloads");
+        Idle.until(() -> tracked.containsKey(stream));
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         Idle.until(() -> {

@@ -86,10 +86,7 @@ public class OlderScreensTest {
     @Test
     public void watchLaterListsThePhoneMembersTitlesAndDeletesOneAfterConfirming() {
         Screens.startFromLauncher();
-        LoginWithTokenActivity login = Screens.open(LoginWithTokenActivity.class);
-        Screens.type(login, net.klikfilm.app.R.id.et_token, net.klikfilm.app.TestServer.get().lastCode("ussd:628111000001"));
-        Screens.click(login, net.klikfilm.app.R.id.btn_submit_token);
-        Screens.next(login);
+        Screens.signInByUssd("628111000001");
         WatchLaterActivity watchLater = start(WatchLaterActivity.class, new Intent());
         android.widget.TableLayout table = watchLater.findViewById(net.klikfilm.app.R.id.tl_content);
         Idle.until(() -> table.getChildCount() > 0 && ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 2);

@@ -15,6 +15,7 @@ import net.klikfilm.app.AppTestRunner;
 import net.klikfilm.app.Idle;
 import net.klikfilm.app.R;
 import net.klikfilm.app.Screens;
+import net.klikfilm.server.Paid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,10 @@ public class PaymentsTest {
     }
 
     @Test
-    public void aVoucherCodeIsRedeemedOnceAndAnUnknownOneIsRefused() {
-        signIn("tamu@klikfilm.example");
+    public void aPhoneMemberRedeemsAVoucherCodeOnceAndAnUnknownOneIsRefused() {
+        Paid.voucher(net.klikfilm.app.TestServer.get(), "KLIK30", 30);
+        Screens.startFromLauncher();
+        Screens.signInByUssd("628111000001");
         VoucherRedeemActivity redeem = Screens.open(VoucherRedeemActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VoucherRedeemActivity.class));
         EditText code = redeem.findViewById(R.id.et_voucher);
@@ -66,7 +69,8 @@ public class PaymentsTest {
     @Test
     public void pointsPayForATitleOnceAndNotWhenTooFewAreLeft() {
         signIn("pelanggan@klikfilm.example");
-        int had = net.klikfilm.app.TestServer.get().api().pointsOf("1001");
+        // the demo member has fewer points than a title costs: the test gives it 150
+        Paid.points(net.klikfilm.app.TestServer.get(), "1001", 150 - net.klikfilm.app.TestServer.get().api().pointsOf("1001"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
                 .putExtra("vid", 102).putExtra("sub_cat", 11);
         NewVideoDetailActivity detail = Screens.open(NewVideoDetailActivity.class, intent);
@@ -81,11 +85,18 @@ public class PaymentsTest {
         assertEquals(PointActivity.class.getName(), done.getComponent().getClassName());
         PointActivity points = Screens.open(PointActivity.class, done);
         TextView balance = points.findViewById(R.id.tv_point);
-        Idle.until(() -> ((had - 100) + " pts").contentEquals(balance.getText()));
+        Idle.until(() -> "50 pts".contentEquals(balance.getText()));
         assertTrue(((TextView) points.findViewById(R.id.tv_message)).getText().toString().contains("100 poin"));
 
         offer.buyWithPoint("104");
         Idle.until(() -> "Poin tidak cukup".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the operator's check answers for the title asked: another TVOD title goes to payment
+        InputPhoneActivity.start(points, 1, "TVOD", "108", "Laut Bercerita", null, null, "");
+        InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, Screens.next(points));
+        Screens.type(phone, R.id.et_phone, "628111000001");
+        Screens.click(phone, R.id.btn_submit);
+        assertEquals(WebViewGopayActivity.class.getName(), Screens.next(phone).getComponent().getClassName());
     }
 
     @Test
@@ -112,9 +123,16 @@ public class PaymentsTest {
             page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
         assertTrue(page, page.contains("(promo HEMAT50) belum dibayar"));
-        java.util.regex.Matcher back = java.util.regex.Pattern.compile("href=\"(klikfilm://[^\"]+)\"").matcher(page);
-        assertTrue(back.find());
-        DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, Screens.link(back.group(1)));
+        // the page's link, followed in the app's web view, hands over to the wallet's app
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(link.find());
+        WebViewGopayActivity web = Screens.open(WebViewGopayActivity.class, wallet);
+        android.webkit.WebView view = web.findViewById(R.id.wv_content);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
+        android.net.Uri toWallet = Screens.next(web).getData();
+        assertEquals("gojek", toWallet.getScheme());
+        // the wallet returns the order unpaid, through the link Android delivers
+        DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, Screens.link(toWallet.getQueryParameter("callback_url")));
         assertEquals(PaymentFailedActivity.class.getName(), Screens.next(returned).getComponent().getClassName());
     }
 

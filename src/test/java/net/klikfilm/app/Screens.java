@@ -63,6 +63,14 @@ public final class Screens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Signs the phone in with the token its USSD code gave, as a phone member does, and waits for the restart. */
+    public static void signInByUssd(String phone) {
+        com.app.klikfilm.LoginWithTokenActivity login = open(com.app.klikfilm.LoginWithTokenActivity.class);
+        type(login, net.klikfilm.app.R.id.et_token, TestServer.get().lastCode("ussd:" + phone));
+        click(login, net.klikfilm.app.R.id.btn_submit_token);
+        next(login);
+    }
+
     /** A link as Android delivers it: a view intent resolved to the app's screen that declares it. */
     public static Intent link(String uri) {
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri))

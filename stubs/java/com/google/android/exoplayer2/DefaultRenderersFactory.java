@@ -18,17 +18,10 @@ public class DefaultRenderersFactory implements RenderersFactory {
     public @interface ExtensionRendererMode {
     }
 
-    private final int extensionRendererMode;
-
     public DefaultRenderersFactory(Context context) {
         this(context, EXTENSION_RENDERER_MODE_OFF);
     }
 
     public DefaultRenderersFactory(Context context, @ExtensionRendererMode int extensionRendererMode) {
-        this.extensionRendererMode = extensionRendererMode;
-    }
-
-    public int getExtensionRendererMode() {
-        return extensionRendererMode;
     }
 }

@@ -15,12 +15,12 @@ public final class ExoPlayerFactory {
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
-        return new SimpleExoPlayer(trackSelector, null);
+        return new SimpleExoPlayer(trackSelector);
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context, RenderersFactory renderersFactory,
                                                     TrackSelector trackSelector,
                                                     DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
-        return new SimpleExoPlayer(trackSelector, drmSessionManager);
+        return new SimpleExoPlayer(trackSelector);
     }
 }

@@ -10,8 +10,6 @@ import android.os.SystemClock;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -37,7 +35,6 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, MediaSourc
     private final List<AnalyticsListener> analyticsListeners = new CopyOnWriteArrayList<>();
     private final List<PlayerMessage> messages = new ArrayList<>();
     private final TrackSelector trackSelector;
-    private final DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
 
     private MediaSource mediaSource;
     private Timeline timeline = Timeline.EMPTY;
@@ -46,19 +43,13 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, MediaSourc
     private ExoPlaybackException playbackError;
     private long anchorPositionMs;
     private long anchorTimeMs;
-    private int videoScalingMode = C.VIDEO_SCALING_MODE_DEFAULT;
     private boolean released;
 
     private final Runnable tick = this::onTick;
     private final Runnable sourceCheck = this::checkSource;
 
-    SimpleExoPlayer(TrackSelector trackSelector, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+    SimpleExoPlayer(TrackSelector trackSelector) {
         this.trackSelector = trackSelector;
-        this.drmSessionManager = drmSessionManager;
-    }
-
-    public DrmSessionManager<FrameworkMediaCrypto> getDrmSessionManager() {
-        return drmSessionManager;
     }
 
     @Override
@@ -85,11 +76,6 @@ public class SimpleExoPlayer extends BasePlayer implements ExoPlayer, MediaSourc
     }
 
     public void setVideoScalingMode(int videoScalingMode) {
-        this.videoScalingMode = videoScalingMode;
-    }
-
-    public int getVideoScalingMode() {
-        return videoScalingMode;
     }
 
     @Override

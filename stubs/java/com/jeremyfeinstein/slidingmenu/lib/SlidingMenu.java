@@ -79,10 +79,6 @@ public class SlidingMenu extends FrameLayout {
         layoutMenu();
     }
 
-    public View getMenu() {
-        return menu;
-    }
-
     private void layoutMenu() {
         if (menu == null) {
             return;

@@ -22,7 +22,7 @@ public final class Api {
     public static final int TOKEN_EXPIRED = 1103;
 
     private final StubServer server;
-    private final Catalogue catalogue;
+    final Catalogue catalogue;
     /** Per-user state: uid -> titles on My List (newest first); uid -> title -> progress. */
     final Map<String, List<Integer>> playlists = new ConcurrentHashMap<>();
     final Map<String, Map<Integer, Progress>> progress = new ConcurrentHashMap<>();

@@ -1,6 +1,6 @@
 /*
  * Server stand-in: vouchers and points, the app's own payment logic (voucher codes of the data
- * file, each used once; point balances, history, FAQ and spending on titles), and the payment
+ * file, which ships none, each used once; point balances, history, FAQ and spending on titles), and the payment
  * services, which are billing services and are not rebuilt: an order is made and stays unpaid,
  * and its page says so and sends the app a result that is not a success.
  */
@@ -22,6 +22,8 @@ final class Payments {
     private final AtomicInteger nextOrder = new AtomicInteger(70000);
     /** Unpaid orders: their callback URL. */
     private final Map<String, String> orders = new ConcurrentHashMap<>();
+    /** The e-wallet of a wallet order. */
+    private final Map<String, String> orderWallets = new ConcurrentHashMap<>();
     /** The promo code of an order that has one. */
     private final Map<String, String> orderPromos = new ConcurrentHashMap<>();
 
@@ -34,10 +36,10 @@ final class Payments {
         server.route("/api/pts/v10/points.history", this::history);
         server.route("/api/pts/v10/points.faq", r -> Api.ok(catalogue.list("pointFaq")));
         for (String method : new String[]{"gopay", "dana"}) {
-            server.route("/api/v10/payment." + method, this::walletOrder);
+            server.route("/api/v10/payment." + method, r -> walletOrder(r, method));
             // the promo variant needs a promo of the data file
             server.route("/api/v10/payment." + method + "-promo", r -> api.promo(r.param("pro", "")) == null
-                    ? Api.fail(400, "Promo tidak valid") : walletOrder(r));
+                    ? Api.fail(400, "Promo tidak valid") : walletOrder(r, method));
         }
         server.route("/api/v10/payment.promo-detail", r -> {
             JsonObject promo = api.promo(r.param("pro", ""));
@@ -62,7 +64,7 @@ final class Payments {
     }
 
     private Api.Member member(StubServer.Request r) {
-        return api.members.get(r.param("uid", ""));
+        return api.memberByUidOrPhone(r.param("uid", ""));
     }
 
     /** POST /api/v10/payment.voucher: a code of the data file, once, adds its days. */
@@ -122,27 +124,36 @@ final class Payments {
     }
 
     /** The e-wallets: an unpaid order and the page that the app opens for it. */
-    private Object walletOrder(StubServer.Request r) {
+    private Object walletOrder(StubServer.Request r, String wallet) {
         if (member(r) == null && r.param("msisdn", "").isEmpty()) {
             return Api.fail(400, "Nomor tidak valid");
         }
         String trx = order(r.param("cb", ""));
+        orderWallets.put(trx, wallet);
         if (r.param("pro") != null) {
             orderPromos.put(trx, r.param("pro"));
         }
         return Api.ok(Api.map("trxCode", trx, "redirect_url", server.url() + "/pay/" + trx));
     }
 
-    /** GET /pay/<trx>: says the order is unpaid and sends the callback a failed result. */
-    private Object payPage(String trx) {
+    /**
+     * GET /pay/<trx>: says the order is unpaid and sends the callback a failed result. A wallet
+     * order's page hands over to the wallet's app, which returns to the callback (the wallet is
+     * not rebuilt: the link names the failed result it would return).
+     */
+    private Object payPage(String trx) throws java.io.UnsupportedEncodingException {
         String callback = orders.get(trx);
         if (callback == null) {
             return new StubServer.Raw(404, "text/plain", new byte[0]);
         }
         String back = callback.isEmpty() ? "" : callback + (callback.contains("?") ? "&" : "?") + "result=failed&trx=" + trx;
-        String html = "<html><head><meta http-equiv=\"refresh\" content=\"3;url=" + back + "\"></head><body>"
+        String wallet = orderWallets.get(trx);
+        String link = back.isEmpty() || wallet == null ? back : ("gopay".equals(wallet) ? "gojek://gopay/merchanttransfer" : "dana://pay")
+                + "?trx=" + trx + "&callback_url=" + java.net.URLEncoder.encode(back, "UTF-8");
+        String html = "<html><head><meta http-equiv=\"refresh\" content=\"3;url=" + link + "\"></head><body>"
                 + "<p>Pesanan " + trx + (orderPromos.containsKey(trx) ? " (promo " + orderPromos.get(trx) + ")" : "") + " belum dibayar.</p>"
-                + (back.isEmpty() ? "" : "<a href=\"" + back + "\">Kembali ke aplikasi</a>") + "</body></html>";
+                + (link.isEmpty() ? "" : "<a href=\"" + link + "\">" + (wallet == null ? "Kembali ke aplikasi" : "Buka aplikasi " + wallet) + "</a>")
+                + "</body></html>";
         return new StubServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -45,7 +45,8 @@ final class Watch {
         server.routePrefix("/media/", this::media);
         server.routePrefix("/license/", r -> r.path.matches("/license/\\d+") && "POST".equals(r.method)
                 ? new StubServer.Raw(200, "application/octet-stream",
-                        ("offline-licence-" + r.path.substring("/license/".length())).getBytes(java.nio.charset.StandardCharsets.UTF_8))
+                        ("offline-licence-" + r.path.substring("/license/".length()) + ";seconds="
+                                + catalogue.number("offlineLicenceSeconds")).getBytes(java.nio.charset.StandardCharsets.UTF_8))
                 : new StubServer.Raw(404, "text/plain", new byte[0]));
     }
 
@@ -225,8 +226,10 @@ final class Watch {
     private Object tvodValidation(StubServer.Request r) {
         String uid = r.param("uid", "");
         Api.Member member = api.memberByUidOrPhone(uid);
-        return Api.map("status", "success", "telco", member == null ? "DEF" : "KFILM",
-                "validAccess", member != null && !member.bought.isEmpty() ? 1 : 0);
+        // for the title the app names; without one, for any title the member bought
+        String vid = r.param("vid", "");
+        boolean valid = member != null && (vid.isEmpty() ? !member.bought.isEmpty() : member.bought.contains(Integer.valueOf(vid)));
+        return Api.map("status", "success", "telco", member == null ? "DEF" : "KFILM", "validAccess", valid ? 1 : 0);
     }
 
     /** GET /api/v10/user.account-status: a top-level active flag. */

@@ -52,10 +52,6 @@ public class Chat {
         return text;
     }
 
-    public String getApp() {
-        return app;
-    }
-
     public String getType() {
         return type;
     }

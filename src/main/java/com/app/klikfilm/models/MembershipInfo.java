@@ -31,15 +31,8 @@ public class MembershipInfo {
         @SerializedName("active")
         private int active;
 
-        @SerializedName("expired")
-        private String expired;
-
         public int getActive() {
             return active;
-        }
-
-        public String getExpired() {
-            return expired;
         }
     }
 

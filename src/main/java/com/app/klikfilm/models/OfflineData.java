@@ -68,10 +68,6 @@ public class OfflineData {
         return size_480x360;
     }
 
-    public int getEnqueue() {
-        return enqueue;
-    }
-
     public String getFile() {
         return file;
     }
@@ -96,11 +92,6 @@ public class OfflineData {
     /** Seconds played offline. */
     public int getPlayDuration() {
         return playDuration;
-    }
-
-    /** Seconds a rented (tvod) download may be kept; 0 for others. */
-    public int getExpDays() {
-        return expDays;
     }
 
     public int getPlayOfflineCalled() {

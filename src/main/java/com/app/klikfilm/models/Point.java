@@ -7,18 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Point {
 
-    @SerializedName("trxId")
-    private String trxId;
-
     @SerializedName("available")
     private String available;
 
     @SerializedName("status")
     private String status;
-
-    public String getTrxId() {
-        return trxId;
-    }
 
     public String getAvailable() {
         return available;

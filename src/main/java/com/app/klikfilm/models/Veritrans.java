@@ -13,9 +13,6 @@ public class Veritrans {
     @SerializedName("status_message")
     private String statusMessage;
 
-    @SerializedName("token_id")
-    private String tokenId;
-
     @SerializedName("redirect_url")
     private String redirectUrl;
 
@@ -25,10 +22,6 @@ public class Veritrans {
 
     public String getStatusMessage() {
         return statusMessage;
-    }
-
-    public String getTokenId() {
-        return tokenId;
     }
 
     public String getRedirectUrl() {

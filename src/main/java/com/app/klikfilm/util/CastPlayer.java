@@ -85,10 +85,6 @@ public class CastPlayer extends BasePlayer {
         this.sessionAvailabilityListener = listener;
     }
 
-    public boolean isCastSessionAvailable() {
-        return remoteMediaClient != null;
-    }
-
     private void setRemoteMediaClient(RemoteMediaClient client) {
         boolean had = remoteMediaClient != null;
         remoteMediaClient = client;

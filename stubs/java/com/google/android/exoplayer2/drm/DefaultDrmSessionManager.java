@@ -15,11 +15,6 @@ public class DefaultDrmSessionManager<T extends ExoMediaCrypto> implements DrmSe
     public static final int MODE_DOWNLOAD = 2;
     public static final int MODE_RELEASE = 3;
 
-    private final UUID uuid;
-    private final MediaDrmCallback callback;
-    private int mode = MODE_PLAYBACK;
-    private byte[] offlineLicenseKeySetId;
-
     public DefaultDrmSessionManager(UUID uuid, ExoMediaDrm<T> mediaDrm, MediaDrmCallback callback,
                                     HashMap<String, String> optionalKeyRequestParameters, Handler eventHandler,
                                     DefaultDrmSessionEventListener eventListener) {
@@ -28,20 +23,8 @@ public class DefaultDrmSessionManager<T extends ExoMediaCrypto> implements DrmSe
 
     public DefaultDrmSessionManager(UUID uuid, ExoMediaDrm<T> mediaDrm, MediaDrmCallback callback,
                                     HashMap<String, String> optionalKeyRequestParameters, boolean multiSession) {
-        this.uuid = uuid;
-        this.callback = callback;
     }
 
     public void setMode(int mode, byte[] offlineLicenseKeySetId) {
-        this.mode = mode;
-        this.offlineLicenseKeySetId = offlineLicenseKeySetId;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public byte[] getOfflineLicenseKeySetId() {
-        return offlineLicenseKeySetId;
     }
 }

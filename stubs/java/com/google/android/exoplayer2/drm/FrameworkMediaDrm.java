@@ -9,30 +9,17 @@ import com.google.android.exoplayer2.C;
 import java.util.UUID;
 
 public final class FrameworkMediaDrm implements ExoMediaDrm<FrameworkMediaCrypto> {
-    private final UUID uuid;
-    private boolean released;
-
-    private FrameworkMediaDrm(UUID uuid) {
-        this.uuid = uuid;
+    private FrameworkMediaDrm() {
     }
 
     public static FrameworkMediaDrm newInstance(UUID uuid) throws UnsupportedDrmException {
         if (!C.WIDEVINE_UUID.equals(uuid) && !C.CLEARKEY_UUID.equals(uuid)) {
             throw new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME);
         }
-        return new FrameworkMediaDrm(uuid);
-    }
-
-    public UUID getUuid() {
-        return uuid;
+        return new FrameworkMediaDrm();
     }
 
     @Override
     public void release() {
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

@@ -99,10 +99,6 @@ public final class DownloadManager {
         return states.toArray(new TaskState[0]);
     }
 
-    public synchronized boolean isIdle() {
-        return running == 0;
-    }
-
     public synchronized int handleAction(DownloadAction action) {
         int taskId = nextTaskId++;
         actions.add(action);

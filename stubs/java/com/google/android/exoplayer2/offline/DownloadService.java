@@ -46,11 +46,6 @@ public abstract class DownloadService extends Service {
         return new Intent(context, clazz).setAction(ACTION_ADD).putExtra(KEY_DOWNLOAD_ACTION, bytes.toByteArray());
     }
 
-    public static void startWithAction(Context context, Class<? extends DownloadService> clazz, DownloadAction action,
-                                       boolean foreground) {
-        context.startService(buildAddActionIntent(context, clazz, action, foreground));
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -12,19 +12,13 @@ import java.io.InputStream;
 import java.util.List;
 
 /**
- * Parses with the wrapped parser; the stream keys (the downloaded streams) are kept for callers.
+ * Parses with the wrapped parser (the stand-in's manifests are not filtered by stream).
  */
 public final class FilteringManifestParser<T> implements ParsingLoadable.Parser<T> {
     private final ParsingLoadable.Parser<T> parser;
-    private final List<StreamKey> streamKeys;
 
     public FilteringManifestParser(ParsingLoadable.Parser<T> parser, List<StreamKey> streamKeys) {
         this.parser = parser;
-        this.streamKeys = streamKeys;
-    }
-
-    public List<StreamKey> getStreamKeys() {
-        return streamKeys;
     }
 
     @Override

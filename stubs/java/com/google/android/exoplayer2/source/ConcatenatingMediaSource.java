@@ -21,32 +21,16 @@ public final class ConcatenatingMediaSource extends BaseMediaSource {
         this.sources.addAll(Arrays.asList(sources));
     }
 
-    public synchronized void addMediaSource(MediaSource source) {
-        sources.add(source);
-    }
-
-    public synchronized int getSize() {
-        return sources.size();
-    }
-
-    public synchronized MediaSource getMediaSource(int index) {
-        return sources.get(index);
-    }
-
     @Override
     protected Timeline load() throws IOException {
-        List<MediaSource> copy;
-        synchronized (this) {
-            copy = new ArrayList<>(sources);
-        }
         long total = 0;
         TrackGroupArray groups = TrackGroupArray.EMPTY;
-        for (MediaSource source : copy) {
+        for (MediaSource source : sources) {
             long duration = loadChild(source).getDurationMs();
             total = total == C.TIME_UNSET || duration == C.TIME_UNSET ? C.TIME_UNSET : total + duration;
             groups = groups.merge(groupsOf(source));
         }
         trackGroups = groups;
-        return new Timeline(copy.size(), copy.isEmpty() ? C.TIME_UNSET : total, false);
+        return new Timeline(sources.size(), sources.isEmpty() ? C.TIME_UNSET : total, false);
     }
 }

@@ -15,7 +15,6 @@ public class AspectRatioFrameLayout extends FrameLayout {
     public static final int RESIZE_MODE_FILL = 3;
     public static final int RESIZE_MODE_ZOOM = 4;
 
-    private float aspectRatio;
     private int resizeMode = RESIZE_MODE_FIT;
 
     public AspectRatioFrameLayout(Context context) {
@@ -27,12 +26,6 @@ public class AspectRatioFrameLayout extends FrameLayout {
     }
 
     public void setAspectRatio(float aspectRatio) {
-        this.aspectRatio = aspectRatio;
-        requestLayout();
-    }
-
-    public float getAspectRatio() {
-        return aspectRatio;
     }
 
     public void setResizeMode(int resizeMode) {

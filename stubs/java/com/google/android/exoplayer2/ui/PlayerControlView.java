@@ -66,8 +66,4 @@ public class PlayerControlView extends FrameLayout {
             visibilityListener.onVisibilityChange(GONE);
         }
     }
-
-    public boolean isVisible() {
-        return getVisibility() == VISIBLE;
-    }
 }

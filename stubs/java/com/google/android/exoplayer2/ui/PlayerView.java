@@ -45,7 +45,6 @@ public class PlayerView extends FrameLayout {
     };
     private Player player;
     private ErrorMessageProvider<? super ExoPlaybackException> errorMessageProvider;
-    private PlaybackPreparer playbackPreparer;
     private boolean useController = true;
 
     public PlayerView(Context context) {
@@ -84,12 +83,8 @@ public class PlayerView extends FrameLayout {
         return player;
     }
 
+    /** A retry's preparer: the stand-in's controls offer no retry. */
     public void setPlaybackPreparer(PlaybackPreparer playbackPreparer) {
-        this.playbackPreparer = playbackPreparer;
-    }
-
-    public PlaybackPreparer getPlaybackPreparer() {
-        return playbackPreparer;
     }
 
     public void setErrorMessageProvider(ErrorMessageProvider<? super ExoPlaybackException> errorMessageProvider) {
@@ -102,10 +97,6 @@ public class PlayerView extends FrameLayout {
             errorMessageView.setText(message.second);
             errorMessageView.setVisibility(VISIBLE);
         }
-    }
-
-    public TextView getErrorMessageView() {
-        return errorMessageView;
     }
 
     public void setUseController(boolean useController) {
@@ -125,10 +116,6 @@ public class PlayerView extends FrameLayout {
         if (useController) {
             controller.show();
         }
-    }
-
-    public void hideController() {
-        controller.hide();
     }
 
     public void setResizeMode(int resizeMode) {

@@ -11,8 +11,6 @@ import android.view.View;
 import com.google.android.exoplayer2.text.CaptionStyleCompat;
 
 public class SubtitleView extends View {
-    private CaptionStyleCompat style;
-
     public SubtitleView(Context context) {
         this(context, null);
     }
@@ -22,10 +20,5 @@ public class SubtitleView extends View {
     }
 
     public void setStyle(CaptionStyleCompat style) {
-        this.style = style;
-    }
-
-    public CaptionStyleCompat getStyle() {
-        return style;
     }
 }

@@ -52,10 +52,6 @@ public class MoviePojo {
         this.itemId = itemId;
     }
 
-    public Integer getCategoryId() {
-        return categoryId;
-    }
-
     public void setCategoryId(Integer categoryId) {
         this.categoryId = categoryId;
     }

@@ -13,19 +13,12 @@ public class Schedule {
     @SerializedName("start")
     private String start;
 
-    @SerializedName("end")
-    private String end;
-
     public String getTitle() {
         return title;
     }
 
     public String getStart() {
         return start;
-    }
-
-    public String getEnd() {
-        return end;
     }
 
 }

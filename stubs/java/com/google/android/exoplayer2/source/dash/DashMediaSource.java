@@ -38,10 +38,6 @@ public final class DashMediaSource extends BaseMediaSource {
         return uri;
     }
 
-    public DashManifest getManifest() {
-        return manifest;
-    }
-
     @Override
     protected Timeline load() throws IOException {
         manifest = ParsingLoadable.load(dataSourceFactory.createDataSource(), parser, uri);

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public final class SphericalSurfaceView extends View {
-    private int defaultStereoMode;
-
     public SphericalSurfaceView(Context context) {
         this(context, null);
     }
@@ -20,10 +18,5 @@ public final class SphericalSurfaceView extends View {
     }
 
     public void setDefaultStereoMode(int stereoMode) {
-        this.defaultStereoMode = stereoMode;
-    }
-
-    public int getDefaultStereoMode() {
-        return defaultStereoMode;
     }
 }

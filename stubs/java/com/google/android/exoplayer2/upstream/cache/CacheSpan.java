@@ -31,14 +31,6 @@ public class CacheSpan implements Comparable<CacheSpan> {
         this.lastAccessTimestamp = lastAccessTimestamp;
     }
 
-    public boolean isOpenEnded() {
-        return length == C.LENGTH_UNSET;
-    }
-
-    public boolean isHoleSpan() {
-        return !isCached;
-    }
-
     @Override
     public int compareTo(CacheSpan other) {
         if (!key.equals(other.key)) {
