@@ -77,13 +77,35 @@ public class BrowseTest {
     }
 
     @Test
+    public void theTopBarsMenuShowsAndHidesItsEntriesAndSupportShowsItsFour() {
+        HomeActivity home = home();
+        android.view.View menu = home.findViewById(net.klikfilm.app.R.id.menu_container);
+        android.view.View contact = home.findViewById(net.klikfilm.app.R.id.menu_contact_us);
+        assertEquals(android.view.View.GONE, menu.getVisibility());
+        Screens.click(home, net.klikfilm.app.R.id.btn_menu);
+        assertEquals(android.view.View.VISIBLE, menu.getVisibility());
+        // the menu holds the category entries, on the bar's own dark colour
+        android.view.ViewGroup categories = home.findViewById(net.klikfilm.app.R.id.category_menu_item_container);
+        assertTrue(categories.getChildCount() > 0);
+        assertEquals(menu, categories.getParent());
+        assertEquals(android.view.View.GONE, contact.getVisibility());
+        Screens.click(home, net.klikfilm.app.R.id.menu_support);
+        assertEquals(android.view.View.VISIBLE, contact.getVisibility());
+        Screens.click(home, net.klikfilm.app.R.id.btn_menu);
+        assertEquals(android.view.View.GONE, menu.getVisibility());
+    }
+
+    @Test
     public void kidsModeSetsAPinAndLimitsHomeToKidsTitles() {
+        Screens.startFromLauncher();
+        Screens.signIn("tamu@klikfilm.example");
         Intent homeIntent = Screens.startFromLauncher();
-        HomeActivity home = Screens.open(HomeActivity.class, homeIntent);
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller =
+                org.robolectric.Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+        HomeActivity home = controller.get();
         Idle.until(() -> Screens.field(home, "pagerAdapter") != null);
 
-        home.findViewById(android.R.id.content);
-        PinActivity.start(home);
+        home.findViewById(net.klikfilm.app.R.id.kids_mode_menu_container).performClick();
         Intent pinIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         PinActivity pin = Screens.open(PinActivity.class, pinIntent);
         ((android.widget.EditText) pin.findViewById(net.klikfilm.app.R.id.et_pin)).setText("1234");
@@ -95,7 +117,12 @@ public class BrowseTest {
         assertTrue(pin.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(pin).getResultCode());
 
-        HomeActivity kidsHome = Screens.open(HomeActivity.class, homeIntent);
+        // Home recreates on the result, and its switch shows kids mode on
+        shadowOf(home).receiveResult(pinIntent, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity kidsHome = controller.get();
+        assertTrue(kidsHome != home);
+        assertTrue(((androidx.appcompat.widget.SwitchCompat) kidsHome.findViewById(net.klikfilm.app.R.id.kids_mode_switch)).isChecked());
         Idle.until(() -> Screens.field(kidsHome, "pagerAdapter") != null);
         assertEquals(java.util.Collections.singletonList(105), banners(kidsHome));
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,9 +34,10 @@ import java.time.Duration;
  * app starts for start.seconds, then prints the top activity and the texts on its screen (a
  * start.component or start.data opens after the app's own start from the launcher, as for a
  * returning user); draw()
- * also saves target/screen.png. Not part of the test suite.
+ * also saves target/screen.png. The display is a phone's (1080x1920 pixels). Not part of the test suite.
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Launch {
 
     @Test
@@ -71,6 +73,11 @@ public class Launch {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            // a device draws a frame every 16 ms: scrolls and fades in progress run on frames
+            for (int frame = 0; frame < 60; frame++) {
+                root.draw(new Canvas(bitmap));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            }
             root.draw(new Canvas(bitmap));
             File png = new File("target/screen.png");
             try (FileOutputStream out = new FileOutputStream(png)) {

@@ -41,6 +41,8 @@ public class StartTest {
     @Test
     public void launcherOpensHomeWithTokenAndIdentity() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        // retry and close belong to the connection error only
+        assertFalse(splash.get().findViewById(R.id.tv_retry).isShown());
         Idle.until(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
@@ -77,7 +79,7 @@ public class StartTest {
         ActivityController<SplashActivity> splash;
         try {
             splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
-            Idle.until(() -> splash.get().findViewById(R.id.ll_error).getVisibility() == View.VISIBLE);
+            Idle.until(() -> splash.get().findViewById(R.id.tv_retry).isShown());
         } finally {
             server.start();
         }
