@@ -2,6 +2,7 @@ package com.app.klikfilm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,9 @@ public class AccountTest {
 
         Screens.type(login, R.id.et_email, "tamu@klikfilm.example");
         Screens.type(login, R.id.et_password, "salah");
+        // the password field hides what is typed
+        assertTrue(((EditText) login.findViewById(R.id.et_password)).getTransformationMethod()
+                instanceof android.text.method.PasswordTransformationMethod);
         Screens.click(login, R.id.btn_submit_email);
         Idle.until(() -> "Email atau password salah".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Screens.memberLogin());

@@ -63,7 +63,9 @@ public class DetailTest {
         assertEquals("Warkop Kembali", ((TextView) related.getChildAt(0).findViewById(R.id.desc_1)).getText().toString());
         assertEquals(android.view.View.INVISIBLE, related.getChildAt(0).findViewById(R.id.thumb_2).getVisibility());
 
-        detail.findViewById(R.id.action_play).performClick();
+        TextView playButton = detail.findViewById(R.id.action_play);
+        assertEquals("Putar", playButton.getText().toString());
+        playButton.performClick();
         Intent play = Screens.next(detail);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getDataString(), play.getDataString().endsWith("/media/103/stream.mpd"));
@@ -71,9 +73,9 @@ public class DetailTest {
         PlayerActivity player = Screens.open(PlayerActivity.class, play);
         Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
 
-        // the player's own controls: the brightness bar, picture-in-picture
-        player.onProgressChanged(128);
-        assertEquals(128 / 255f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        // the player's own controls: the brightness bar (its top is full brightness), picture-in-picture
+        player.onProgressChanged(((android.widget.SeekBar) player.findViewById(R.id.brightness)).getMax());
+        assertEquals(1f, player.getWindow().getAttributes().screenBrightness, 0.001f);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         // the user leaves the player (Home) while it plays

@@ -168,6 +168,14 @@ public class LiveTest {
         // the sticker row loads the picture the sticker was sent as
         String sent = chat.getDatas().get(6).getText();
         assertTrue(sent, sent.startsWith(TestServer.get().url() + "/img/stk/"));
+
+        // its share offers the premiere's link
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        live.findViewById(R.id.btn_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(live.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.app.klikfilm.dialog.ShareDialog));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class PlayerControlView extends FrameLayout {
     public PlayerControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         playPause = new Button(context);
-        playPause.setText("Play / Pause");
+        playPause.setText("Putar / Jeda");
         playPause.setOnClickListener(v -> {
             if (player != null) {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
