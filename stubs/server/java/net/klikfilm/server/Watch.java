@@ -228,7 +228,9 @@ final class Watch {
         Api.Member member = api.memberByUidOrPhone(uid);
         // for the title the app names; without one, for any title the member bought
         String vid = r.param("vid", "");
-        boolean valid = member != null && (vid.isEmpty() ? !member.bought.isEmpty() : member.bought.contains(Integer.valueOf(vid)));
+        JsonObject title = catalogue.video(vid);
+        boolean valid = member != null && (vid.isEmpty() ? !member.bought.isEmpty()
+                : title != null && member.bought.contains(title.get("id").getAsInt()));
         return Api.map("status", "success", "telco", member == null ? "DEF" : "KFILM", "validAccess", valid ? 1 : 0);
     }
 
