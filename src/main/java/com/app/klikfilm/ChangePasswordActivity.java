@@ -95,6 +95,8 @@ public class ChangePasswordActivity extends RootActivity implements DataView<Res
       etNewPass.setError(getResources().getString(R.string.empty_new_pass));
     } else if (TextUtils.isEmpty(etRetypePass.getText().toString())) {
       etRetypePass.setError(getResources().getString(R.string.empty_retype_pass));
+    } else if (!etRetypePass.getText().toString().equals(etNewPass.getText().toString())) {
+      etRetypePass.setError(getResources().getString(R.string.retype_pass_not_match));
     } else {
       postChangePassword();
     }

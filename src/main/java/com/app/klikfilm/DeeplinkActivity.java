@@ -22,6 +22,7 @@ public class DeeplinkActivity extends RootActivity {
     if (null == data || !data.isHierarchical()) return;
     Log.e("MyApp", "Deep link clicked " + getIntent().getDataString());
     String plyerResult = data.getQueryParameter("result");
+    if (plyerResult == null) plyerResult = "";
     msisdn = data.getQueryParameter("msisdn");
     if (!TextUtils.isEmpty(data.getQueryParameter("method"))) {
       method = Integer.parseInt(data.getQueryParameter("method"));

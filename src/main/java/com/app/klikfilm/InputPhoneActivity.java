@@ -213,6 +213,8 @@ public class InputPhoneActivity extends RootActivity {
                     } else {
                         setPayment();
                     }
+                } else {
+                    dialog.dismiss();
                 }
             }
 
@@ -228,7 +230,8 @@ public class InputPhoneActivity extends RootActivity {
 
             @Override
             public void isError(String message) {
-
+                dialog.dismiss();
+                Toast.makeText(InputPhoneActivity.this, R.string.snackbar_terjadi_kesalahan, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -276,7 +279,8 @@ public class InputPhoneActivity extends RootActivity {
 
             @Override
             public void isError(String message) {
-
+                dialog.dismiss();
+                Toast.makeText(InputPhoneActivity.this, R.string.snackbar_terjadi_kesalahan, Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -80,6 +80,7 @@ public class InputSmartfrenActivity extends RootActivity {
 
             @Override
             public void isError(String message) {
+                Toast.makeText(InputSmartfrenActivity.this, R.string.snackbar_terjadi_kesalahan, Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -82,6 +82,7 @@ public class InputSmartfrenTokenActivity extends RootActivity {
 
             @Override
             public void isError(String message) {
+                Toast.makeText(InputSmartfrenTokenActivity.this, R.string.snackbar_terjadi_kesalahan, Toast.LENGTH_LONG).show();
             }
 
             @Override

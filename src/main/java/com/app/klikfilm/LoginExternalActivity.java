@@ -225,9 +225,9 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
 
         auth.startActivityForSignInWithProvider(this, builder.build())
                 .addOnSuccessListener(authResult -> {
-                    Log.e(TAG, "signInWithCredential Twitter: success. " + authResult.getAdditionalUserInfo().getProfile().get("email"));
                     if (authResult.getAdditionalUserInfo() != null) {
-                        String emailT = authResult.getAdditionalUserInfo().getProfile().get("email").toString();
+                        String emailT = (String) authResult.getAdditionalUserInfo().getProfile().get("email");
+                        Log.e(TAG, "signInWithCredential Twitter: success. " + emailT);
                         if (!TextUtils.isEmpty(emailT)) {
                             if (((isLogin() || isFintech()) && payEvent != null && activationStatus.equals("0"))) {
                                 accountActivation(getUid(), emailT);

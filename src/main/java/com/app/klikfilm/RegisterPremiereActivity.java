@@ -6,8 +6,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.util.PatternsCompat;
+
+import com.app.klikfilm.models.Login;
+import com.app.klikfilm.network.response.Response;
+import com.app.klikfilm.presenter.AuthPresenter;
+import com.app.klikfilm.util.HashUtil;
+import com.app.klikfilm.view.DataViewHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,6 +35,7 @@ public class RegisterPremiereActivity extends BackTopBarActivity {
     EditText etEmail;
     @BindView(R.id.et_password)
     EditText etPassword;
+    private final AuthPresenter presenter = new AuthPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +55,19 @@ public class RegisterPremiereActivity extends BackTopBarActivity {
         } else if (TextUtils.isEmpty(password)) {
             etPassword.setError(getResources().getString(R.string.empty_field));
         } else {
-            EmailConfirmationActivity.start(this, email, 2);
+            // registers with the chosen password; the mailed code then confirms the e-mail
+            DataViewHelper.<Response<Login>>getInstance()
+                    .setGetContextListener(() -> this)
+                    .setShowProggressListener(this::showLoadingDialog)
+                    .setHideProggressListener(this::dismissDialogIfPossible)
+                    .setIsErrorListener(message -> Toast.makeText(this, R.string.snackbar_terjadi_kesalahan, Toast.LENGTH_LONG).show())
+                    .setShowDataListener(response -> {
+                        if ("success".equalsIgnoreCase(response.getStatus())) {
+                            EmailConfirmationActivity.start(this, email, 2);
+                        } else {
+                            Toast.makeText(this, response.getDesc(), Toast.LENGTH_LONG).show();
+                        }
+                    }).attachView(presenter, () -> presenter.register(email, HashUtil.md5(false, password), ""));
         }
     }
 

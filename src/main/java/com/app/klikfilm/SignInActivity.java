@@ -117,7 +117,7 @@ public class SignInActivity extends SearchTopBarActivity {
     private void wording(String promoWording) {
         String[] wordingParts = promoWording.split("\\*+5");
         String textInfo1 = wordingParts[0];
-        String[] temp = wordingParts[1].split("# |i\\.");
+        String[] temp = wordingParts.length > 1 ? wordingParts[1].split("# |i\\.") : new String[0];
         String secretCode = getString(R.string._500_60);
         String info2 = getString(R.string.masukkan_token_di_sini);
         if(temp.length > 0){

@@ -59,7 +59,7 @@ public class WebViewCreditCardActivity extends RootActivity {
         wvContent.getSettings().setBuiltInZoomControls(true);
         wvContent.getSettings().setDisplayZoomControls(false);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvContent.setWebViewClient(new VeritransWebViewClient());
         wvContent.setWebChromeClient(new WebChromeClient() {
@@ -90,6 +90,9 @@ public class WebViewCreditCardActivity extends RootActivity {
         @Override public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.e("CALLBACK", url);
+            if (url.contains("klikfilm://")) {
+                finish(url);
+            }
         }
 
         @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -78,7 +78,7 @@ public class WebViewGopayActivity extends RootActivity {
         wvContent.getSettings().setBuiltInZoomControls(true);
         wvContent.getSettings().setDisplayZoomControls(false);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvContent.setWebViewClient(new VeritransWebViewClient());
         wvContent.setWebChromeClient(new WebChromeClient() {

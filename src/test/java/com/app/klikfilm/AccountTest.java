@@ -92,6 +92,23 @@ public class AccountTest {
     }
 
     @Test
+    public void thePremiereRegistrationKeepsTheChosenPassword() {
+        Screens.startFromLauncher();
+        RegisterPremiereActivity register = Screens.open(RegisterPremiereActivity.class);
+        Screens.type(register, R.id.et_email, "gala@klikfilm.example");
+        Screens.type(register, R.id.et_password, "premier123");
+        Screens.click(register, R.id.btn_ok);
+        EmailConfirmationActivity confirm = Screens.open(EmailConfirmationActivity.class, Screens.next(register));
+        Screens.type(confirm, R.id.et_code, TestServer.get().lastCode("gala@klikfilm.example"));
+        Screens.click(confirm, R.id.btn_submit);
+        LoginActivity login = Screens.open(LoginActivity.class, Screens.next(confirm));
+        Screens.type(login, R.id.et_email, "gala@klikfilm.example");
+        Screens.type(login, R.id.et_password, "premier123");
+        Screens.click(login, R.id.btn_login);
+        assertEquals(SplashActivity.class.getName(), opened(login));
+    }
+
+    @Test
     public void aForgottenPasswordIsChangedWithTheMailedCode() {
         Screens.startFromLauncher();
         LoginExternalActivity login = Screens.open(LoginExternalActivity.class,
@@ -110,6 +127,10 @@ public class AccountTest {
         Screens.click(forgot, R.id.btn_submit);
         ChangePasswordActivity change = Screens.open(ChangePasswordActivity.class, Screens.next(forgot));
         Screens.type(change, R.id.et_new_pass, "baru789");
+        Screens.type(change, R.id.et_retype_pass, "baru788");
+        Screens.click(change, R.id.btn_submit);
+        assertEquals("Kata sandi tidak sama", String.valueOf(((TextView) change.findViewById(R.id.et_retype_pass)).getError()));
+        assertEquals(null, shadowOf(change).getNextStartedActivity());
         Screens.type(change, R.id.et_retype_pass, "baru789");
         Screens.click(change, R.id.btn_submit);
         assertEquals(ResetPassSuccessActivity.class.getName(), opened(change));
@@ -149,6 +170,9 @@ public class AccountTest {
                 new Intent(RuntimeEnvironment.getApplication(), LoginExternalActivity.class));
         Screens.click(login, R.id.btn_login_twitter);
         assertEquals("no account from the provider: still signed out", 0, Screens.memberLogin());
+        com.google.firebase.auth.FirebaseAuth.addAccount("twitter.com", null, "");
+        Screens.click(login, R.id.btn_login_twitter);
+        assertEquals("Gagal mendeteksi email dari akun twitter Anda", ShadowToast.getTextOfLatestToast());
 
         com.google.firebase.auth.FirebaseAuth.addAccount("twitter.com", null, "kicau@klikfilm.example");
         Screens.click(login, R.id.btn_login_twitter);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.klikfilm.dialog.PointDialog;
+import com.app.klikfilm.models.payment.PaymentInformation;
 
 import net.klikfilm.app.AppTestRunner;
 import net.klikfilm.app.Idle;
@@ -77,6 +78,19 @@ public class PaymentsTest {
         Idle.until(() -> Screens.field(detail, "data") != null
                 && com.app.klikfilm.util.PreferenceManager.getInstance(detail).getJson(com.app.klikfilm.models.UserInfo.class) != null);
 
+        // with no package stored, yes sends nothing
+        Idle.until(() -> com.app.klikfilm.util.PreferenceManager.getInstance(detail).getJson(PaymentInformation.class) != null);
+        PaymentInformation pack = com.app.klikfilm.util.PreferenceManager.getInstance(detail).getJson(PaymentInformation.class);
+        com.app.klikfilm.util.PreferenceManager.getInstance(detail).saveJson(null, PaymentInformation.class);
+        detail.findViewById(R.id.action_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PointDialog noPackage = (PointDialog) detail.getSupportFragmentManager().findFragmentByTag("pointdialog");
+        noPackage.getDialog().findViewById(R.id.tv_yes).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        noPackage.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.app.klikfilm.util.PreferenceManager.getInstance(detail).saveJson(pack, PaymentInformation.class);
+
         detail.findViewById(R.id.action_download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PointDialog offer = (PointDialog) detail.getSupportFragmentManager().findFragmentByTag("pointdialog");
@@ -134,6 +148,9 @@ public class PaymentsTest {
         // the wallet returns the order unpaid, through the link Android delivers
         DeeplinkActivity returned = Screens.open(DeeplinkActivity.class, Screens.link(toWallet.getQueryParameter("callback_url")));
         assertEquals(PaymentFailedActivity.class.getName(), Screens.next(returned).getComponent().getClassName());
+        // a return link without a result is no payment either
+        DeeplinkActivity noResult = Screens.open(DeeplinkActivity.class, Screens.link("klikfilm://paymentapps?msisdn=081234567890"));
+        assertEquals(PaymentFailedActivity.class.getName(), Screens.next(noResult).getComponent().getClassName());
     }
 
     @Test
@@ -145,9 +162,17 @@ public class PaymentsTest {
         WebViewCreditCardActivity card = Screens.open(WebViewCreditCardActivity.class, Screens.next(hub));
         String url = shadowOf((android.webkit.WebView) card.findViewById(R.id.wv_content)).getLastLoadedUrl();
         assertTrue(url, url.contains("/v3/mobile/paymentapps/credit_card?uid=1002&vid=101"));
+        String page;
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("belum dibayar"));
+            page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+        assertTrue(page.contains("belum dibayar"));
+        // the gateway's return to the app's link closes the card page
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(link.find());
+        android.webkit.WebView view = card.findViewById(R.id.wv_content);
+        shadowOf(view).getWebViewClient().onPageFinished(view, link.group(1));
+        assertTrue(card.isFinishing());
     }
 
     @Test
@@ -159,6 +184,9 @@ public class PaymentsTest {
         SignInActivity operator = Screens.open(SignInActivity.class, Screens.next(hub));
         assertEquals("*500*60#", ((TextView) operator.findViewById(R.id.tv_ussd)).getText().toString());
         assertEquals("Masukkan token yang kamu terima di sini", ((TextView) operator.findViewById(R.id.tv_info_2)).getText().toString());
+        SignInActivity.start(hub, "SVOD", "104", "Warkop Kembali", null, "Bayar dengan pulsa", null);
+        SignInActivity noCode = Screens.open(SignInActivity.class, Screens.next(hub));
+        assertEquals("*500*60#", ((TextView) noCode.findViewById(R.id.tv_ussd)).getText().toString());
 
         ((EditText) operator.findViewById(R.id.token_input)).setText("bukan-token");
         operator.findViewById(R.id.code_submit_btn).performClick();
@@ -168,6 +196,22 @@ public class PaymentsTest {
         Idle.until(operator::isFinishing);
         assertEquals(2, com.app.klikfilm.util.PreferenceManager.getInstance(operator).getInt("is_member_login", 0));
         assertEquals("628111000001", com.app.klikfilm.util.SIMCardUtil.getInstance(operator).getMSISDN());
+    }
+
+    @Test
+    public void aFailedMembershipCheckClosesItsProgressAndSaysSo() throws Exception {
+        NewVideoDetailActivity detail = detailWithItsPackage();
+        InputPhoneActivity.start(detail, 1, "SVOD", "104", "Warkop Kembali", null, null, "");
+        InputPhoneActivity phone = Screens.open(InputPhoneActivity.class, Screens.next(detail));
+        Screens.type(phone, R.id.et_phone, "081234567892");
+        net.klikfilm.app.TestServer.get().stop();
+        try {
+            Screens.click(phone, R.id.btn_submit);
+            Idle.until(() -> "Terjadi kesalahan".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            net.klikfilm.app.TestServer.get().start();
+        }
+        assertTrue(!Screens.<android.app.Dialog>field(phone, "dialog").isShowing());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class PhoneSignInTest {
     }
 
     @Test
-    public void theOperatorOtpSignsInOnceItsCodeIsRightAndARepeatMustWait() {
+    public void theOperatorOtpSignsInOnceItsCodeIsRightAndARepeatMustWait() throws Exception {
         Screens.startFromLauncher();
         String phone = "6288100000001";
         InputSmartfrenActivity input = Screens.open(InputSmartfrenActivity.class);
@@ -80,6 +80,19 @@ public class PhoneSignInTest {
         assertEquals(2, Screens.memberLogin());
         // later requests go out as the number
         assertEquals(phone, SIMCardUtil.getInstance(token).getMSISDN());
+
+        // a request that fails says so, on both screens
+        TestServer.get().stop();
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            Screens.click(again, R.id.btn_submit_token);
+            Idle.until(() -> ShadowToast.shownToastCount() == toasts + 1);
+            Screens.click(token, R.id.btn_submit_token);
+            Idle.until(() -> ShadowToast.shownToastCount() == toasts + 2);
+            assertEquals("Terjadi kesalahan", ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestServer.get().start();
+        }
     }
 
     @Test

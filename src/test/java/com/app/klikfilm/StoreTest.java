@@ -56,7 +56,9 @@ public class StoreTest {
         db.setAccessible(true);
         ((com.app.klikfilm.db.KlikfilmDatabase) db.get(null)).close();
         db.set(null, null);
-        StoreActivity again = openStore();
+        org.robolectric.android.controller.ActivityController<StoreActivity> restarted = org.robolectric.Robolectric
+                .buildActivity(StoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class)).setup();
+        StoreActivity again = restarted.get();
         View shopAgain = shown(again, "StoreFragment");
         assertEquals("1", ((TextView) shopAgain.findViewById(R.id.tvCartCount)).getText().toString());
         shopAgain.findViewById(R.id.tvCart).performClick();
@@ -64,6 +66,9 @@ public class StoreTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) cart.findViewById(R.id.rv_cart)).getAdapter().getItemCount());
         cart.findViewById(R.id.btn_ok).performClick();
         shown(again, "ProcessOrderFragment");
+        // the system makes the screens again after a configuration change
+        restarted.recreate();
+        shown(restarted.get(), "ProcessOrderFragment");
     }
 
     @Test
@@ -77,5 +82,17 @@ public class StoreTest {
         delivery.findViewById(R.id.btn_ok).performClick();
         assertEquals(store.getString(R.string.empty_msisdn_verification),
                 ((android.widget.EditText) delivery.findViewById(R.id.edtPhoneNumber)).getError().toString());
+    }
+
+    @Test
+    public void productsKeepTheirNameAndPointsThroughAParcel() {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new com.app.klikfilm.models.store.DigitalProduct("20.000", 220, "Telkomsel", "PULSA").writeToParcel(parcel, 0);
+        new com.app.klikfilm.models.store.Merchandise("Kaos", 300, "Baju", "kaos.png").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.app.klikfilm.models.store.Product digital = com.app.klikfilm.models.store.DigitalProduct.CREATOR.createFromParcel(parcel);
+        com.app.klikfilm.models.store.Product merchandise = com.app.klikfilm.models.store.Merchandise.CREATOR.createFromParcel(parcel);
+        assertEquals("20.000 220 Kaos 300", digital.getName() + " " + digital.getPoint() + " " + merchandise.getName() + " " + merchandise.getPoint());
+        parcel.recycle();
     }
 }

@@ -55,7 +55,8 @@ public final class FirebaseAuth {
         }
         FirebaseUser user = new FirebaseUser(providerId, email);
         currentUser = user;
-        Map<String, Object> profile = Collections.singletonMap("email", email);
+        // an account fed with an empty e-mail has a profile without one
+        Map<String, Object> profile = email.isEmpty() ? Collections.emptyMap() : Collections.singletonMap("email", email);
         return Tasks.forResult(new AuthResult() {
             @Override
             public FirebaseUser getUser() {

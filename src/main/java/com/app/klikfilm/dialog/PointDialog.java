@@ -174,8 +174,8 @@ public class PointDialog extends BaseDialog {
                 return context;
             }
         });
-        // The request is sent only if the view above is attached.
-        if (paymentPresenter.isViewAttached()) {
+        // The request is sent only if the view above is attached and a package is stored.
+        if (paymentPresenter.isViewAttached() && newPackage != null) {
             paymentPresenter.point(getUid(), vid, newPackage.getCode());
         }
     }

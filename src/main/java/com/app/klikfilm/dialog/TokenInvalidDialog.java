@@ -51,7 +51,7 @@ public class TokenInvalidDialog extends BaseDialog {
         return dialog;
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.btn_ok)
     void onSubmitClick(){
         dismiss();
     }

@@ -29,6 +29,10 @@ public class CartFragment extends BaseFragment {
         return new CartFragment(R.layout.fragment_cart);
     }
 
+    public CartFragment() {
+        this(R.layout.fragment_cart);
+    }
+
     public CartFragment(int layout) {
         super(layout);
     }

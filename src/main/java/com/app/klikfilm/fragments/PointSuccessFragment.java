@@ -42,6 +42,10 @@ public class PointSuccessFragment extends BaseFragment {
 
     private List<Subtitle> subtitles;
 
+    public PointSuccessFragment() {
+        this(R.layout.fragment_point_success);
+    }
+
     public PointSuccessFragment(int layoutRes) {
         super(layoutRes);
     }

@@ -15,6 +15,10 @@ public class ProcessOrderFragment extends BaseFragment {
         return new ProcessOrderFragment(R.layout.fragment_process_order);
     }
 
+    public ProcessOrderFragment() {
+        this(R.layout.fragment_process_order);
+    }
+
     public ProcessOrderFragment(int layoutRes) {
         super(layoutRes);
     }

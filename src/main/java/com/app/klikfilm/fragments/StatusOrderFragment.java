@@ -47,6 +47,10 @@ public class StatusOrderFragment extends BaseFragment {
      * Tracking is filled in the constructor from fixed sample data, so every instance shows the
      * same shipment whatever its arguments.
      */
+    public StatusOrderFragment() {
+        this(R.layout.fragment_status_order);
+    }
+
     public StatusOrderFragment(int layoutRes) {
         super(layoutRes);
         tracking = initDumyData();

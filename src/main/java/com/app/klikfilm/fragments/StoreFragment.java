@@ -42,6 +42,10 @@ public class StoreFragment extends BaseFragment {
      * setData runs here, so each new instance fills its three lists once, before any view exists;
      * onViewCreated only reads them and never refills them.
      */
+    public StoreFragment() {
+        this(R.layout.fragment_store);
+    }
+
     public StoreFragment(int layout) {
         super(layout);
         setData();

@@ -49,6 +49,10 @@ public class StoreFullFragment extends BaseFragment {
 
     private String type;
 
+    public StoreFullFragment() {
+        this(R.layout.fragment_store_full);
+    }
+
     public StoreFullFragment(int layoutId) {
         super(layoutId);
     }

@@ -45,25 +45,28 @@ public class DigitalProduct extends Product implements Parcelable {
     }
 
     /**
-     * Writes the provider and then the category. readFromParcel and the Parcel constructor must
+     * Writes the name and point, then the provider and the category. readFromParcel and the Parcel constructor must
      * read them in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        writeProduct(dest);
         dest.writeString(this.provider);
         dest.writeString(this.category);
     }
 
     /**
-     * Overwrites this object's provider and category with the values read from the parcel.
+     * Overwrites this object's name, point, provider and category with the values read from the parcel.
      */
     @Override
     public void readFromParcel(Parcel in) {
+        readProduct(in);
         this.provider = in.readString();
         this.category = in.readString();
     }
 
     protected DigitalProduct(Parcel in) {
+        readProduct(in);
         this.provider = in.readString();
         this.category = in.readString();
     }

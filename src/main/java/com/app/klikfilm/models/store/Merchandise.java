@@ -53,22 +53,25 @@ public class Merchandise extends Product implements Parcelable {
     }
 
     /**
-     * Writes the category and then the image URI. readFromParcel and the Parcel constructor must
+     * Writes the name and point, then the category and the image URI. readFromParcel and the Parcel constructor must
      * read them in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        writeProduct(dest);
         dest.writeString(this.category);
         dest.writeString(this.imageUri);
     }
 
     @Override
     public void readFromParcel(Parcel in) {
+        readProduct(in);
         this.category = in.readString();
         this.imageUri = in.readString();
     }
 
     protected Merchandise(Parcel in) {
+        readProduct(in);
         this.category = in.readString();
         this.imageUri = in.readString();
     }

@@ -27,5 +27,17 @@ public abstract class Product implements Parcelable {
         return point;
     }
 
+    /** Writes the name and point; a subclass writes them before its own fields. */
+    protected void writeProduct(Parcel dest) {
+        dest.writeString(name);
+        dest.writeInt(point);
+    }
+
+    /** Reads what writeProduct wrote, in its order. */
+    protected void readProduct(Parcel in) {
+        name = in.readString();
+        point = in.readInt();
+    }
+
     public abstract void readFromParcel(Parcel in);
 }
