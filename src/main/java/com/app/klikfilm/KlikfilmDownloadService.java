@@ -145,7 +145,7 @@ public class KlikfilmDownloadService extends DownloadService {
                         intent.putExtra("category", progress.category_id);
                         intent.putExtra("sub_cat", progress.subcategory_id);
                     }
-                    contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                    contentIntent = PendingIntent.getActivity(this, vid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
             } else {
                 // Data without a comma leaves an empty title, which buildNotification shows as
@@ -226,7 +226,7 @@ public class KlikfilmDownloadService extends DownloadService {
                         intent.putExtra("sub_cat", progress.subcategory_id);
                     }
 
-                    contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                    contentIntent = PendingIntent.getActivity(this, vid, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
             }
 

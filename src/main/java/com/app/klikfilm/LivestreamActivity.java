@@ -84,7 +84,7 @@ public class LivestreamActivity extends RootActivity implements PlayerControlVie
     private LinearLayout loading;
     private SimpleExoPlayer player;
     private PlayerEventListener playerListener;
-    private int startWindow;
+    private int startWindow = C.INDEX_UNSET;
     private long startPosition;
 
     KlikFilmPlayerView playerView;
@@ -201,8 +201,8 @@ public class LivestreamActivity extends RootActivity implements PlayerControlVie
         }
 
         // The restored position is read only after this call, so here startWindow still holds its
-        // field default 0, not C.INDEX_UNSET, and the first prepare seeks to window 0 at position
-        // 0; the saved position is applied later by resumePlayer in onStart.
+        // field default C.INDEX_UNSET and the first prepare starts at the live edge; the saved
+        // position is applied later by resumePlayer in onStart.
         initializePlayer(url);
 
         if (savedInstanceState != null) {

@@ -72,6 +72,13 @@ public class DetailTest {
         assertTrue(play.getStringExtra("drm_license_url").endsWith("/license/103"));
         PlayerActivity player = Screens.open(PlayerActivity.class, play);
         Idle.until(() -> Screens.<Long>field(player, "timeWatched") > 0);
+        // a device without the cast module gets the player's error screen
+        net.klikfilm.app.ShadowCastContext.moduleMissing = true;
+        try {
+            Robolectric.buildActivity(PlayerActivity.class, play).setup().pause().stop().destroy();
+        } finally {
+            net.klikfilm.app.ShadowCastContext.moduleMissing = false;
+        }
 
         // the player's own controls: the brightness bar (its top is full brightness), picture-in-picture
         player.onProgressChanged(((android.widget.SeekBar) player.findViewById(R.id.brightness)).getMax());

@@ -185,18 +185,47 @@ public class OfflineTest {
                 KlikfilmDownloadService.class, new com.google.android.exoplayer2.offline.DownloadAction("progressive", stream,
                         false, "101,Dilan Pulang".getBytes(), java.util.Collections.emptyList()), false);
         Robolectric.buildService(KlikfilmDownloadService.class, add).create().startCommand(0, 1);
+        android.net.Uri other = android.net.Uri.parse(net.klikfilm.app.TestServer.get().url() + "/media/103/stream.mpd");
+        Robolectric.buildService(KlikfilmDownloadService.class, com.google.android.exoplayer2.offline.DownloadService.buildAddActionIntent(
+                RuntimeEnvironment.getApplication(), KlikfilmDownloadService.class, new com.google.android.exoplayer2.offline.DownloadAction(
+                        "progressive", other, false, "103,Senja".getBytes(), java.util.Collections.emptyList()), false)).create().startCommand(0, 2);
         DownloadTracker tracker = ((BaseApp) RuntimeEnvironment.getApplication()).getDownloadTracker();
         java.util.Map<android.net.Uri, ?> tracked = Screens.field(tracker, "trackedDownloads");
         Idle.until(() -> tracked.containsKey(stream));
         android.app.NotificationManager notifications = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.Map<String, Integer> opens = new java.util.HashMap<>();
         Idle.until(() -> {
             for (android.app.Notification n : shadowOf(notifications).getAllNotifications()) {
-                if ("Dilan PulangUnduhan selesai".equals(shadowOf(n).getContentTitle().toString())) {
-                    return true;
+                if (n.contentIntent != null) {
+                    opens.put(shadowOf(n).getContentTitle().toString(), shadowOf(n.contentIntent).getSavedIntent().getIntExtra("vid", 0));
                 }
             }
-            return false;
+            return opens.containsKey("Dilan PulangUnduhan selesai") && opens.containsKey("SenjaUnduhan selesai");
         });
+        // each finished download's notification opens its own title
+        assertEquals(Integer.valueOf(101), opens.get("Dilan PulangUnduhan selesai"));
+        assertEquals(Integer.valueOf(103), opens.get("SenjaUnduhan selesai"));
+
+        // each running download's cancel names its own download
+        com.app.klikfilm.util.NotificationUtil.initNotificationManager(RuntimeEnvironment.getApplication());
+        androidx.core.app.NotificationCompat.Builder first = com.app.klikfilm.util.NotificationUtil.createNotification(1, RuntimeEnvironment.getApplication(), "A", "0%");
+        com.app.klikfilm.util.NotificationUtil.createNotification(2, RuntimeEnvironment.getApplication(), "B", "0%");
+        assertEquals(1, shadowOf(first.mActions.get(0).actionIntent).getSavedIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void anArchiveUnpacksItsNestedFilesAndNothingBesideItsFolder() throws Exception {
+        File root = java.nio.file.Files.createTempDirectory("unzip").toFile();
+        File zip = new File(root, "video.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("video/stream.mpd"));
+            out.write("mpd".getBytes());
+            out.putNextEntry(new java.util.zip.ZipEntry("../videoX/stray.txt"));
+            out.write("stray".getBytes());
+        }
+        new com.app.klikfilm.util.UnzipUtil(zip.getPath(), root + "/video/").unzip();
+        assertTrue(new File(root, "video/video/stream.mpd").isFile());
+        assertFalse(new File(root, "videoX/stray.txt").exists());
     }
 }

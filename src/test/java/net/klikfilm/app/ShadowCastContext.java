@@ -20,10 +20,24 @@ import org.robolectric.shadow.api.Shadow;
 @Implements(CastContext.class)
 public class ShadowCastContext {
     private static CastContext instance;
+    /** Set by a test: the cast module fails to load, as on a device without it. */
+    public static boolean moduleMissing;
     private SessionManager sessionManager;
 
     @Implementation
     protected static CastContext getSharedInstance(Context context) {
+        if (moduleMissing) {
+            try {
+                java.lang.reflect.Constructor<?> loading = com.google.android.gms.dynamite.DynamiteModule.LoadingException.class
+                        .getDeclaredConstructors()[0];
+                loading.setAccessible(true);
+                Object[] args = new Object[loading.getParameterCount()];
+                args[0] = "no cast module";
+                throw new RuntimeException((Throwable) loading.newInstance(args));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (instance == null) {
             instance = Shadow.newInstanceOf(CastContext.class);
         }
@@ -64,5 +78,6 @@ public class ShadowCastContext {
     @Resetter
     public static void reset() {
         instance = null;
+        moduleMissing = false;
     }
 }

@@ -200,7 +200,7 @@ public class ZipCache implements Cache {
                         fos.close();
                         zis.closeEntry();
 
-                        files.put(key, dir);
+                        files.put(key, cf);
 
                         return new ZipCacheSpan(key, position, ze.getSize(), C.TIME_UNSET, cf);
                     }
@@ -230,7 +230,7 @@ public class ZipCache implements Cache {
 
                         fos.close();
                         zis.closeEntry();
-                        files.put(key, dir);
+                        files.put(key, cf);
 
                         return new ZipCacheSpan(key, position, ze.getSize(), C.TIME_UNSET, cf);
                     }

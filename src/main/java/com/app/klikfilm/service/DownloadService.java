@@ -108,8 +108,8 @@ public class DownloadService extends Service implements LiteDownloadListener {
         data = intent.getParcelableExtra("data");
         datas.add(data);
         unzipDatas.add(DownloadUtil.pathFile(context) + changeFormat(new Date()) + "/");
-        // unzipLocation always takes the head of unzipDatas, the folder of the first queued video,
-        // not the entry just added.
+        // unzipLocation always takes the head of unzipDatas, the folder of the first queued video;
+        // the video just added is stored with its own folder, the last entry.
         unzipLocation = unzipDatas.get(0);
         String filePath = data.getVideo().getFiles().getOffline().getSd().getFile();
         filename = changeFormat(new Date()) + DownloadUtil.getMimeType(filePath);
@@ -123,7 +123,7 @@ public class DownloadService extends Service implements LiteDownloadListener {
             if (data.getAccess().equals("tvod")) {
                 expDays = 172800;
             }
-            insertDb(data, unzipLocation, 0, expDays);
+            insertDb(data, unzipDatas.get(unzipDatas.size() - 1), 0, expDays);
         }
 
         // START_NOT_STICKY: the service is not restarted with a null intent after the process is
@@ -305,15 +305,19 @@ public class DownloadService extends Service implements LiteDownloadListener {
             } catch (Exception e) {
                 // result stays false; cleanup and the next queued download still run below
             } finally {
-                // The finally block runs on success and on failure alike. The archive is removed,
-                // status 2 is written and the queue moves on either way.
+                // The finally block runs on success and on failure alike. The archive is removed and
+                // the queue moves on either way; only an unpacked video is marked complete (2) and
+                // scheduled, a failed one loses its row.
                 file.delete();
                 Intent i = new Intent(DownloadService.this, DownloadService.class);
-                dbHelper.updateStatus(data.getId(), 2);
+                if (flag) {
+                    dbHelper.updateStatus(data.getId(), 2);
+                    new ScheduleUtil(context).setSchedule(data.getId(), unzipLocation);
+                } else {
+                    dbHelper.deleteMovie(data.getId());
+                }
                 isComplete = true;
                 stopForeground(true);
-                // Scheduled even when unpacking failed, because this runs in the finally block.
-                new ScheduleUtil(context).setSchedule(data.getId(), unzipLocation);
                 // datas and unzipDatas are parallel queues whose head is the active download. They
                 // must be shifted together or a video would be unpacked into another video's
                 // folder.

@@ -20,7 +20,7 @@ public class Schedule {
         int interval = 1000 * 60 * 60 * 24;
         // Interval kalau 1 hari, dalam miliseconds!!!
         Intent myIntent = new Intent(context, DurationReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, idNotification, myIntent, idNotification);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, idNotification, myIntent, PendingIntent.FLAG_IMMUTABLE);
         manager.setRepeating(
                 AlarmManager.RTC,
                 startTime,
@@ -35,7 +35,7 @@ public class Schedule {
         AlarmManager manager = (AlarmManager) context.getSystemService( Context.ALARM_SERVICE );
 
         Intent myIntent = new Intent(context, DurationReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, idNotification, myIntent, idNotification);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, idNotification, myIntent, PendingIntent.FLAG_IMMUTABLE);
         manager.cancel(pendingIntent);
     }
 }

@@ -33,7 +33,7 @@ public class UnzipUtil {
                 Log.v("Decompress", "Unzipping " + ze.getName());
 
                 // skip entries that would resolve outside the target directory
-                if (!new File(location + ze.getName()).getCanonicalPath().startsWith(basePath)) {
+                if (!new File(location + ze.getName()).getCanonicalPath().startsWith(basePath + File.separator)) {
                     zin.closeEntry();
                     continue;
                 }
@@ -41,8 +41,8 @@ public class UnzipUtil {
                 if (ze.isDirectory()) {
                     dirChecker(ze.getName());
                 } else {
-                    // A file entry is written only if its folder already exists, from an earlier
-                    // directory entry or the root. Otherwise this throws.
+                    // The file's folders are made first; archives often hold no directory entries.
+                    new File(location + ze.getName()).getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(location + ze.getName());
                     byte[] buffer = new byte[8192];
                     int n;

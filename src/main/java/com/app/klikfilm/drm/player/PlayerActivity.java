@@ -259,6 +259,7 @@ public class PlayerActivity extends AppCompatActivity
 
   private CastPlayer castPlayer;
   private CastContext castContext;
+  private MediaSessionCompat mediaSession;
   private Uri saveUri;
   private String filepath;
   private DataSource.Factory manifestDataSourceFactory;
@@ -348,6 +349,7 @@ public class PlayerActivity extends AppCompatActivity
     } catch (RuntimeException e) {
       for (Throwable cause = e.getCause(); cause != null; cause = cause.getCause()) {
         if (cause instanceof DynamiteModule.LoadingException) {
+          super.onCreate(savedInstanceState);
           setContentView(R.layout.cast_context_error_message_layout);
           return;
         }
@@ -465,7 +467,7 @@ public class PlayerActivity extends AppCompatActivity
 
   @Override
   public void onCastSessionUnavailable() {
-    initializePlayer(castPlayer);
+    initializePlayer(player);
   }
 
   private MediaQueueItem buildMediaQueueItem(String title, String vuri) {
@@ -481,7 +483,7 @@ public class PlayerActivity extends AppCompatActivity
               new MediaTrack.Builder(1, MediaTrack.TYPE_TEXT)
                       .setName("Bahasa Subtitle")
                       .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
-                      .setContentId("https://cdn.example/subtitle/2863_id.vtt")
+                      .setContentId(subtitle)
                       .setLanguage("id")
                       .build();
 
@@ -675,6 +677,7 @@ public class PlayerActivity extends AppCompatActivity
   public void onDestroy() {
     super.onDestroy();
     if (playbackDisposable != null) playbackDisposable.dispose();
+    if (mediaSession != null) mediaSession.release();
     releaseAdsLoader();
     if ( videoPresenter !=null) {
        videoPresenter.destroy();
@@ -783,8 +786,10 @@ public class PlayerActivity extends AppCompatActivity
         items[i] = buildMediaQueueItem(tvTitle.getText().toString(), vuri);
       }
 
-      castPlayer.loadItems(items, player.getCurrentWindowIndex(),
-              player.getCurrentPosition(),Player.REPEAT_MODE_OFF);
+      castPlayer.loadItems(items, this.player != null ? this.player.getCurrentWindowIndex() : 0,
+              this.player != null ? this.player.getCurrentPosition() : 0, Player.REPEAT_MODE_OFF);
+      // the local player stays hidden and silent while casting
+      if (this.player != null) this.player.setPlayWhenReady(false);
     }
 
     // The intent is only re-read when no local player exists. Otherwise the saved uri and the
@@ -855,7 +860,7 @@ public class PlayerActivity extends AppCompatActivity
                 intent.getBooleanExtra(PREFER_EXTENSION_DECODERS_EXTRA, false);
       }
     }
-    beginPlay(saveUri,saveDrm);
+    if (player == this.player) beginPlay(saveUri,saveDrm);
   }
 
   private void beginPlay(Uri uri, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
@@ -931,14 +936,16 @@ public class PlayerActivity extends AppCompatActivity
     // kept.
     player.prepare(mediaSource, !haveStartPosition, false);
     playbackProgressObservable = Observable.interval(1, TimeUnit.SECONDS);
-    // The resume point from the intent is in seconds and is applied after prepare, so it overrides
-    // any saved position. For example, 90 becomes a seek to 90000 ms.
+    // The resume point from the intent is in seconds and is applied once after prepare, so it
+    // overrides the first saved position. For example, 90 becomes a seek to 90000 ms.
     if (startPlay > 0 ){
       player.seekTo(TimeUnit.SECONDS.toMillis(startPlay));
+      startPlay = 0;
     }
 
     // Exposes the player to a media session so system media controls and buttons drive it.
-    MediaSessionCompat s = new MediaSessionCompat(this, getPackageName());
+    if (mediaSession != null) mediaSession.release();
+    MediaSessionCompat s = mediaSession = new MediaSessionCompat(this, getPackageName());
     MediaSessionConnector c = new MediaSessionConnector(s);
     c.setPlayer(player, null);
     s.setActive(true);
@@ -972,7 +979,7 @@ public class PlayerActivity extends AppCompatActivity
       captionMediaSources[0] = dashMediaSource;
       // Offline playback reads the subtitle from a file path built on filepath. Streaming uses the
       // subtitle string itself as the uri.
-      captionMediaSources[1] = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource( Uri.parse(isOfflinePlay ? new File(filepath+ "subtitle" + ".srt").toString() : subtitle), textFormat, C.TIME_UNSET);
+      captionMediaSources[1] = new SingleSampleMediaSource.Factory(dataSourceFactory).createMediaSource( Uri.parse(isOfflinePlay ? new File(filepath, "subtitle" + ".srt").toString() : subtitle), textFormat, C.TIME_UNSET);
 
       Log.e("buildMediaSource", subtitle);
       return new MergingMediaSource(captionMediaSources);
@@ -1233,13 +1240,15 @@ public class PlayerActivity extends AppCompatActivity
   public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     switch (playbackState){
       case Player.STATE_READY:
+        // a pause or a new READY ends the running count before another one starts
+        if (playbackDisposable != null) playbackDisposable.dispose();
         if (playWhenReady) {
           isDisconnect = false;
 
           loading.setVisibility(View.GONE);
           // Each tick of the one-second interval adds one to timeWatched. It counts seconds only
-          // while a READY-and-playing subscription is alive, and it is disposed on ENDED and in
-          // onDestroy.
+          // while a READY-and-playing subscription is alive, and it is disposed on the next READY,
+          // on ENDED and in onDestroy.
           playbackDisposable = playbackProgressObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onNext -> {
             timeWatched++;
           });
