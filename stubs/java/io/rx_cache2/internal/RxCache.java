@@ -1,14 +1,16 @@
 /*
  * Stand-in for RxCache 2 (io.rx_cache2, not served). using() implements a providers interface
- * whose methods take (Observable<T> source, DynamicKey | DynamicKeyGroup): an entry younger than
- * the method's @LifeCache is answered from the cache (memory, then a file in the persistence
- * folder); otherwise the source runs and each value it emits is stored.
+ * whose methods take (Observable<T> source, DynamicKey | DynamicKeyGroup[, EvictDynamicKey]): an
+ * entry younger than the method's @LifeCache is answered from the cache (memory, then a file in
+ * the persistence folder) unless the call evicts it; otherwise the source runs and each value it
+ * emits is stored.
  */
 package io.rx_cache2.internal;
 
 import io.reactivex.Observable;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.DynamicKeyGroup;
+import io.rx_cache2.EvictDynamicKey;
 import io.rx_cache2.LifeCache;
 import io.victoralbertos.jolyglot.JolyglotGenerics;
 
@@ -40,18 +42,19 @@ public final class RxCache {
                     if (method.getDeclaringClass() == Object.class) {
                         return method.invoke(this, args);
                     }
-                    return provide(method, (Observable<Object>) args[0], args.length > 1 ? args[1] : null);
+                    boolean evict = args.length > 2 && args[2] instanceof EvictDynamicKey && ((EvictDynamicKey) args[2]).evict();
+                    return provide(method, (Observable<Object>) args[0], args.length > 1 ? args[1] : null, evict);
                 });
     }
 
-    private Observable<Object> provide(Method method, Observable<Object> source, Object key) {
+    private Observable<Object> provide(Method method, Observable<Object> source, Object key, boolean evict) {
         String name = method.getName() + "$" + keyOf(key);
         Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
         LifeCache life = method.getAnnotation(LifeCache.class);
         long lifeMillis = life == null ? Long.MAX_VALUE : life.timeUnit().toMillis(life.duration());
         return Observable.defer(() -> {
             Entry entry = read(name);
-            if (entry != null && System.currentTimeMillis() - entry.savedAt < lifeMillis) {
+            if (!evict && entry != null && System.currentTimeMillis() - entry.savedAt < lifeMillis) {
                 return Observable.just(jolyglot.fromJson(entry.json, type));
             }
             return source.doOnNext(value -> write(name, new Entry(System.currentTimeMillis(), jolyglot.toJson(value))));

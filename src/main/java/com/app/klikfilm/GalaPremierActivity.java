@@ -88,7 +88,7 @@ public class GalaPremierActivity extends SearchTopBarActivity implements DataVie
             if (uri != null) {
                 List<String> segment = uri.getPathSegments();
                 if (Objects.requireNonNull(uri.getScheme()).equals("klikfilm")) {
-                    liveStreamCode = segment.get(0);
+                    liveStreamCode = segment.isEmpty() ? uri.getHost() : segment.get(0);
                 } else if (segment.size() > 3 && segment.get(0).equals("apps")){
                     liveStreamCode = segment.get(2);
                 }

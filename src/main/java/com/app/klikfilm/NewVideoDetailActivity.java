@@ -376,9 +376,11 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
             List<String> segments = uriDeepLink.getPathSegments();
             int end = segments.size();
             if (end > 0) {
-                videoId = Integer.parseInt(segments.get(end - 3));
-                subCat = Integer.parseInt(segments.get(end - 2));
-                cst = Integer.parseInt(segments.get(end - 1));
+                // vid/sub_cat/cst end the path; a shorter link leaves out the last ones
+                int first = Math.max(end - 3, 0);
+                videoId = Integer.parseInt(segments.get(first));
+                subCat = end > 1 ? Integer.parseInt(segments.get(first + 1)) : -1;
+                cst = end > 2 ? Integer.parseInt(segments.get(end - 1)) : 0;
             }
         } else {
             videoId = getIntent().getIntExtra("vid", -1);
@@ -1026,7 +1028,11 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
                     startService(it);
 
                     if (!isBindService) {
-                        unbindService(connection);
+                        try {
+                            unbindService(connection);
+                        } catch (IllegalArgumentException notBound) {
+                            // onResume never bound it (no cast context)
+                        }
                         bindDownloadService();
                     }
                 }

@@ -105,12 +105,16 @@ public class SeriesActivity extends SearchTopBarActivity {
                     movieDescTv.setText(Html.fromHtml(seriesData.getGeneral().getSeries().getSinopsis()));
                 }
                 // Only the first genre, director and producer are shown, and only the first
-                // season's episodes are listed. Each of these lists needs at least one entry.
-                movieCategory.setText(((Genre) seriesData.getGeneral().getGenres().get(0)).getTitle());
-                movieDirector.setText(((Director) seriesData.getGeneral().getDirectors().get(0)).getTitle());
-                movieProducer.setText(((Producer) seriesData.getGeneral().getProducers().get(0)).getTitle());
+                // season's episodes are listed. An empty list leaves its field as it is.
+                if (!seriesData.getGeneral().getGenres().isEmpty())
+                    movieCategory.setText(((Genre) seriesData.getGeneral().getGenres().get(0)).getTitle());
+                if (!seriesData.getGeneral().getDirectors().isEmpty())
+                    movieDirector.setText(((Director) seriesData.getGeneral().getDirectors().get(0)).getTitle());
+                if (!seriesData.getGeneral().getProducers().isEmpty())
+                    movieProducer.setText(((Producer) seriesData.getGeneral().getProducers().get(0)).getTitle());
                 movieProduction.setText(seriesData.getGeneral().getPublisher().getTitle());
-                bindEpisodes(((SeriesSeason) seriesData.getContent().getSeasons().get(0)).getEpisodes());
+                if (!seriesData.getContent().getSeasons().isEmpty())
+                    bindEpisodes(((SeriesSeason) seriesData.getContent().getSeasons().get(0)).getEpisodes());
             }
 
             @Override public void hideProgress() {

@@ -98,7 +98,7 @@ public class WatchLaterActivity
     }
 
     private int getSr(int page) {
-        return (page - 1) * 12 + 1;
+        return (page - 1) * videoListOffset + 1;
     }
 
     private void getWatchLater(final int page) {

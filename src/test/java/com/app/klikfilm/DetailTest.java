@@ -57,6 +57,9 @@ public class DetailTest {
         NewVideoDetailActivity detail = loaded(Screens.open(NewVideoDetailActivity.class,
                 Screens.link("klikfilm://video/103/12/0")));
         assertEquals("TAWA SEPANJANG JALAN", ((TextView) detail.findViewById(R.id.movie_title)).getText().toString());
+        // a link without the last part opens the same title
+        NewVideoDetailActivity shorter = loaded(Screens.open(NewVideoDetailActivity.class, Screens.link("klikfilm://video/103/12")));
+        assertEquals("TAWA SEPANJANG JALAN", ((TextView) shorter.findViewById(R.id.movie_title)).getText().toString());
         // its one related title fills the first place of a row of three
         android.view.ViewGroup related = Screens.field(detail, "relatedMovieContainer");
         Idle.until(() -> related.getChildCount() == 1);

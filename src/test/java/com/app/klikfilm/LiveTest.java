@@ -75,6 +75,10 @@ public class LiveTest {
         assertEquals(LivestreamActivity.class.getName(), play(premiere("LIVE1")));
         premiere("GALA0").findViewById(R.id.detail_action_play).performClick();
         assertEquals("Link has expired", ShadowToast.getTextOfLatestToast());
+        // a link whose code is its host
+        GalaPremierActivity byHost = Screens.open(GalaPremierActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("klikfilm://GALA1")).setClass(RuntimeEnvironment.getApplication(), GalaPremierActivity.class));
+        Idle.until(() -> Screens.field(byHost, "premier") != null);
     }
 
     @Test

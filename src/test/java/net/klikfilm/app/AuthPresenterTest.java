@@ -43,6 +43,23 @@ public class AuthPresenterTest {
     }
 
     @Test
+    public void aDetachedViewGetsNoLateCallback() {
+        AuthPresenter presenter = new AuthPresenter();
+        presenter.attachView(new RecordingView());
+        presenter.generateAccessToken("device-3");
+        presenter.detachView();
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            long detached = TestServer.realTime();
+            Idle.until(() -> TestServer.realTime() - detached > 1000);
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
     public void serverDownReportsTheError() throws Exception {
         StubServer server = TestServer.get();
         server.stop();

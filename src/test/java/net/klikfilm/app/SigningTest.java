@@ -13,6 +13,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
 import java.util.Map;
 
@@ -20,6 +21,7 @@ import java.util.Map;
  * The signing path: ApiParams.build signs through the native library, the server stand-in
  * recomputes the signature and refuses a request whose parameters changed after signing.
  */
+@RunWith(AppTestRunner.class)
 public class SigningTest {
 
     @BeforeClass

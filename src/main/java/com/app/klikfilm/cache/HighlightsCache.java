@@ -18,6 +18,7 @@ import com.app.klikfilm.network.service.HomeService;
 import io.reactivex.Observable;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.DynamicKeyGroup;
+import io.rx_cache2.EvictDynamicKey;
 import io.rx_cache2.internal.RxCache;
 import io.victoralbertos.jolyglot.GsonSpeaker;
 
@@ -89,11 +90,11 @@ public class HighlightsCache {
 
 	public Observable<ResponseContinueWatching> getContinueWatching(Map<String, String>  param){
 		return cacheProviders.getContinueWatching(service.getContinueWatching(param),
-				new DynamicKey("continueWatching"));
+				new DynamicKey("continueWatching" + param.get("uid") + param.get("tel")));
 	}
 
 	public Observable<ResponseMyList> getMyList(Map<String, String>  param){
 		return cacheProviders.getMyList(service.getMyList(param),
-				new DynamicKey("myList"));
+				new DynamicKey("myList" + param.get("uid") + param.get("tel")), new EvictDynamicKey(true));
 	}
 }

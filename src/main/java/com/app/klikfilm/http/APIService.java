@@ -32,7 +32,7 @@ public interface APIService {
 
     @POST("/v10/user.registration")
     @FormUrlEncoded
-    Call<RegisterResponse> register(@QueryMap Map<String, String> params);
+    Call<RegisterResponse> register(@FieldMap Map<String, String> params);
 
     @POST("/v30/general")
     Call<GeneralInfoResponse> getGeneralInfo(@QueryMap Map<String, String> params);

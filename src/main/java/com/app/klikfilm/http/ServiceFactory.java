@@ -36,7 +36,9 @@ public class ServiceFactory {
 
     private static HttpLoggingInterceptor interceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // bodies carry tokens and numbers: logged only where a developer turns the OkHttp tag on
+        interceptor.setLevel(android.util.Log.isLoggable("OkHttp", android.util.Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
@@ -73,7 +75,8 @@ public class ServiceFactory {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(httpClient.build())
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeAdapter(VideoItem.class, new VideoItemDeserializer()).create()));
         Retrofit retrofit = builder.build();
         return retrofit.create(serviceClass);
     }

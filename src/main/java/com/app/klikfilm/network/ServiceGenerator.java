@@ -22,7 +22,9 @@ public class ServiceGenerator {
 
     private static HttpLoggingInterceptor interceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // bodies carry tokens and numbers: logged only where a developer turns the OkHttp tag on
+        interceptor.setLevel(android.util.Log.isLoggable("OkHttp", android.util.Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 

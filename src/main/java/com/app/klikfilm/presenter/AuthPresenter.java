@@ -43,8 +43,8 @@ public class AuthPresenter implements BasePresenter<DataView> {
 
     @Override
     public void detachView() {
-        // Only drops the view reference. Pending requests keep running until destroy(), and their
-        // callbacks still call view.
+        // Pending requests end with the view, so no callback reaches a detached screen.
+        compositeDisposable.clear();
         this.view = null;
     }
 

@@ -67,7 +67,8 @@ public class HighlightPresenter implements BasePresenter<DataView> {
 
     @Override
     public void detachView() {
-        // Clearing the view does not cancel pending requests. Only destroy() disposes them.
+        // Pending requests end with the view, so no callback reaches a detached screen.
+        compositeDisposable.clear();
         view = null;
     }
 

@@ -39,6 +39,8 @@ public class StreamPresenter implements BasePresenter<DataView> {
 
     @Override
     public void detachView() {
+        // Pending requests end with the view, so no callback reaches a detached screen.
+        compositeDisposable.clear();
         view = null;
     }
 

@@ -341,6 +341,7 @@ public class ThematicActivity extends SearchTopBarActivity {
         thematicAdapter.clear();
         final boolean isSeries = series == 1;
         this.isSeries = isSeries;
+        this.series = series;
         this.categoryId = categoryId;
         page = 1;
         this.tag = tag;
@@ -389,7 +390,7 @@ public class ThematicActivity extends SearchTopBarActivity {
 
     /**
      * Retry resets paging and reloads both the drop-down and the current selection from the first
-     * batch. isSeries comes from the launch series extra, not from the last pick.
+     * batch. isSeries comes from the last pick's series flag (the launch extra until one is picked).
      */
     private void reload() {
         circular(true, false);

@@ -12,6 +12,7 @@ import com.app.klikfilm.network.response.ResponseTrending;
 
 import io.reactivex.Observable;
 import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
 import io.rx_cache2.DynamicKeyGroup;
 import io.rx_cache2.LifeCache;
 
@@ -50,6 +51,6 @@ public interface CacheProviders {
 	Observable<ResponseContinueWatching> getContinueWatching(Observable<ResponseContinueWatching> highlightResponse, DynamicKey idUser);
 
 	@LifeCache(duration = 10, timeUnit = TimeUnit.MINUTES)
-	Observable<ResponseMyList> getMyList(Observable<ResponseMyList> highlightResponse, DynamicKey idUser);
+	Observable<ResponseMyList> getMyList(Observable<ResponseMyList> highlightResponse, DynamicKey idUser, EvictDynamicKey reload);
 
 }

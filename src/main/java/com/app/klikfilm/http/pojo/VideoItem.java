@@ -72,6 +72,11 @@ public class VideoItem {
         return v instanceof VideoItem ? ((VideoItem) v).id == id : super.equals(v);
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public int getId() {
         return id;
     }

@@ -64,12 +64,12 @@ public class ReviewsAdapter extends BaseRecyclerViewAdapter<String, ReviewsAdapt
             // A quoted review followed by "-" carries the reviewer's name after the dash
             if (item.contains("\"-") || item.trim().contains("\" -")) {
 
-                // Example: "\"Great\" - Critic" splits into ["\"Great\" ", " Critic"]. Index 1 is
-                // the name and index 0 the quote, both trimmed below.
-                String[] split = item.split("-");
+                // Example: "\"Great\" - Critic" splits at the dash after the closing quote into
+                // "\"Great\"" and "Critic"; hyphens inside the quote or the name stay.
+                int dash = Math.max(item.lastIndexOf("\"-") + 1, item.lastIndexOf("\" -") + 2);
 
-                tvName.setText(split[1].trim());
-                tvDesc.setText(split[0].trim());
+                tvName.setText(item.substring(dash + 1).trim());
+                tvDesc.setText(item.substring(0, dash).trim());
 
                 tvName.setVisibility(View.VISIBLE);
                 return;

@@ -86,10 +86,11 @@ public class ThematicAdapter extends BaseRecyclerViewAdapter<VideoItem, Thematic
                     (int) apxWidth - 45, LinearLayout.LayoutParams.WRAP_CONTENT);
             title.setLayoutParams(textLayoutParam);
 
-            // "TVOD" in any letter case shows the indicator. An empty access leaves the
-            // indicator's visibility unchanged.
+            // "TVOD" in any letter case shows the indicator; any other or empty access hides it.
             if (!TextUtils.isEmpty(item.getAccess())) {
                 ivIndicator.setVisibility(item.getAccess().equalsIgnoreCase("TVOD") ? View.VISIBLE : View.GONE);
+            } else {
+                ivIndicator.setVisibility(View.GONE);
             }
 
             // Loads the 380x543 poster with a placeholder colour. item.thumbnail must not be null.

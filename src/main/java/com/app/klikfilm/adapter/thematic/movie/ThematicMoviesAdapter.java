@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.klikfilm.adapter.VideoItemClickListener;
+import com.app.klikfilm.http.pojo.VideoItem;
 import com.app.klikfilm.models.VideoDetail;
 import com.app.klikfilm.util.ImageLoader;
 import com.app.klikfilm.util.SizeUtility;
@@ -142,7 +143,11 @@ public class ThematicMoviesAdapter extends RecyclerView.Adapter<ThematicMoviesAd
      */
     private void notifyListener(View view, VideoDetail item) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(view, null);
+            // the listener takes the list's item type: the tapped movie's id and title
+            VideoItem tapped = new VideoItem();
+            tapped.id = item.getId();
+            tapped.title = item.getTitle();
+            itemClickListener.onItemClick(view, tapped);
         }
     }
 
