@@ -100,6 +100,8 @@ public class HomeActivity extends SearchTopBarActivity {
    * presenter of the most recent request, and onDestroy acts on that one.
    */
   private HighlightPresenter homeHiglightPresenter;
+  /** Every highlight presenter this screen made, each released at destroy. */
+  private final List<HighlightPresenter> presenters = new ArrayList<>();
   private StreamPresenter streamPresenter;
 
   private TouchImageAdapter pagerAdapter;
@@ -132,7 +134,7 @@ public class HomeActivity extends SearchTopBarActivity {
     initResources(getResources());
     setupTopBar();
 
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     streamPresenter = new StreamPresenter();
 
     categories = new ArrayList<>();
@@ -279,7 +281,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadBanner() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<VideoItem>> bannerView = new DataView<List<VideoItem>>() {
 
       @Override
@@ -319,7 +321,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadHashtagTitle() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<TagModel>> hashtagTitleView = new DataView<List<TagModel>>() {
       @Override
       public void showData(List<TagModel> data) {
@@ -359,7 +361,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadCategory() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<Category>> bannerView = new DataView<List<Category>>() {
 
       @Override
@@ -423,7 +425,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadCustomHighlight(List<Category> featured, int index) {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<HighlightVideo> bannerView = new DataView<HighlightVideo>() {
       @Override
       public void showData(HighlightVideo data) {
@@ -439,9 +441,10 @@ public class HomeActivity extends SearchTopBarActivity {
 
 
         // Outside kids mode, trending is requested once, on the third response of the featured
-        // load. isTrendingLoad stops later responses from requesting it again.
+        // load (the last one when fewer are featured). isTrendingLoad stops later responses from
+        // requesting it again.
         if (index == 3) {
-          if (!isTrendingLoad && !isKidsModeActive && highLightItem == 3) {
+          if (!isTrendingLoad && !isKidsModeActive && highLightItem == Math.min(3, featured.size())) {
             isTrendingLoad = true;
             highLightItem = 0;
             loadTrending();
@@ -459,9 +462,10 @@ public class HomeActivity extends SearchTopBarActivity {
           loadTrending();
         }
 
-        // This runs in either stage whenever the count equals the number of remaining categories.
-        // With 6 categories, 2 remain, so the check matches once the count reaches 2.
-        if (highLightItem == categories.size()) {
+        // This runs in the second stage when the count equals the number of remaining categories,
+        // or in the first when none remain. With 6 categories, 2 remain, so the second stage
+        // matches once its count reaches 2.
+        if (highLightItem == categories.size() && (index == 0 || categories.isEmpty())) {
           loadHashtagVideo(hashtag);
         }
       }
@@ -492,7 +496,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadTrending() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<VideoItem>> trendingView = new DataView<List<VideoItem>>() {
       @Override
       public void showData(List<VideoItem> data) {
@@ -541,7 +545,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadContinueWatching(final boolean needUpdate) {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<VideoItem>> continueView = new DataView<List<VideoItem>>() {
       @Override
       public void showData(List<VideoItem> data) {
@@ -603,7 +607,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadPlayList(final int myListIdx, final boolean needUpdate) {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<VideoPlayList> playlistView = new DataView<VideoPlayList>() {
       @Override
       public void showData(VideoPlayList data) {
@@ -680,7 +684,7 @@ public class HomeActivity extends SearchTopBarActivity {
    * hashtagLoadNumber, so the field needs at least that many entries.
    */
   private void loadHashtagVideo(List<TagModel> hashtag) {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<HighlightVideo> hashtagVideoView = new DataView<HighlightVideo>() {
       @Override
       public void showData(HighlightVideo data) {
@@ -729,7 +733,7 @@ public class HomeActivity extends SearchTopBarActivity {
 
 
   private void loadHightlightCategory(List<Category> categories) {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<HighlightVideo> highlightCategoryView = new DataView<HighlightVideo>() {
       @Override
       public void showData(HighlightVideo data) {
@@ -761,7 +765,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadFromLogin() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<VideoPlayList> myListView = new DataView<VideoPlayList>() {
       @Override
       public void showData(VideoPlayList data) {
@@ -803,7 +807,7 @@ public class HomeActivity extends SearchTopBarActivity {
   }
 
   private void loadContinueLogin() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<VideoItem>> continueWatchingView = new DataView<List<VideoItem>>() {
       @Override
       public void showData(List<VideoItem> data) {
@@ -889,6 +893,9 @@ public class HomeActivity extends SearchTopBarActivity {
    */
   private void reload() {
     alertNoInternet(false);
+    isTrendingLoad = false;
+    highLightItem = 0;
+    hashtagLoadNumber = 0;
     hashtag.clear();
     categories.clear();
     movieListAdapter.clear();
@@ -901,7 +908,7 @@ public class HomeActivity extends SearchTopBarActivity {
 
   ///////// OBSOLETE
   private void loadRecommendation() {
-    homeHiglightPresenter = new HighlightPresenter();
+    presenters.add(homeHiglightPresenter = new HighlightPresenter());
     DataView<List<VideoItem>> recommendationView = new DataView<List<VideoItem>>() {
       @Override
       public void showData(List<VideoItem> data) {
@@ -1123,8 +1130,13 @@ public class HomeActivity extends SearchTopBarActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    homeHiglightPresenter.destroy();
-    homeHiglightPresenter.detachView();
+    Bus.unregister(this);
+    streamPresenter.destroy();
+    streamPresenter.detachView();
+    for (HighlightPresenter presenter : presenters) {
+      presenter.destroy();
+      presenter.detachView();
+    }
   }
 
   @Override

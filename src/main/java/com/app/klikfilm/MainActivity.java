@@ -444,6 +444,7 @@ public class MainActivity extends SideMenuActivity {
       @Override public void onFailure(final Throwable t) {
         progressBar.setVisibility(View.GONE);
         Log.d("Main", "loadVideoBySubCategory.failed:"+t.getMessage());
+        loadingVideos = false;
         showErrorDialog(new Runnable() {
           @Override public void run() {
             loadVideosBySubCategory(subCategoryId, viewRef);
@@ -792,10 +793,10 @@ public class MainActivity extends SideMenuActivity {
           // belongs to another parent, the page position is moved to just before the first
           // sub-category of category 7, so later appends stay inside that category. For example,
           // if its sub-categories sit at positions 4 to 6, reaching 6 sets the position to 3.
-          if (category.id == 7) {
+          if (category != null && category.id == 7) {
             int pp = (position+1) % adapter.b();
             int subCatNext = adapter.subCategoryIdAt(pp);
-            if (subCatNext == -1 || findParentCategory(subCatNext).id != 7) {
+            if (subCatNext == -1 || findParentCategory(subCatNext) == null || findParentCategory(subCatNext).id != 7) {
               int catPos = adapter.positionOfSubCategory(category.subcategory.get(0).id);
               videoListAdapter.setPagePosition(catPos-1);
             }

@@ -314,9 +314,13 @@ public abstract class RootActivity extends AppCompatActivity{
                 || requestCode == REQUEST_STORAGE
                 || requestCode == REQUEST_SMS) {
             if (onPermissionListener != null) {
-                // Only the first entry of grantResults decides the outcome. An empty array, as
-                // after a cancelled request, counts as denied.
-                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                // Every permission asked for must be granted. An empty array, as after a
+                // cancelled request, counts as denied.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted = granted && result == PackageManager.PERMISSION_GRANTED;
+                }
+                if(granted){
                     onPermissionListener.onResultPermission(true);
                 }else{
                     onPermissionListener.onResultPermission(false);

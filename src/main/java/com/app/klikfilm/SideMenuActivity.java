@@ -230,8 +230,11 @@ public abstract class SideMenuActivity extends AppCompatActivity {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_right_menu, null);
                 tv.setText(category.title.toUpperCase());
 
-                // The tag is the first subcategory's id, so a category with an empty subcategory
-                // list throws here.
+                // The tag is the first subcategory's id; a category without subcategories has no
+                // page to open and is left out.
+                if (category.subcategory.isEmpty()) {
+                    continue;
+                }
                 tv.setTag(category.subcategory.get(0).id);
                 tv.setOnClickListener(categoryClickListener);
                 llLayout.addView(tv);

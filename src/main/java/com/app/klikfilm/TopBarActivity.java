@@ -125,7 +125,9 @@ public abstract class TopBarActivity extends RootActivity {
         presenter = new VideoPresenter();
         initCategory();
 
-        CastButtonFactory.setUpMediaRouteButton(this, castButton);
+        if (castButton != null) {
+            CastButtonFactory.setUpMediaRouteButton(this, castButton);
+        }
 
         // CastContext can fail to load. When the cause chain holds a
         // DynamiteModule.LoadingException, an error layout replaces the screen and onCreate stops
@@ -154,7 +156,9 @@ public abstract class TopBarActivity extends RootActivity {
         // Sets the starting visibility from the current state instead of waiting for the
         // listener's next change. INVISIBLE keeps the button's space in the bar, so the layout
         // does not shift when devices appear.
-        if (castContext.getCastState() == CastState.NO_DEVICES_AVAILABLE) {
+        if (castButton == null) {
+            // a layout without the cast button shows no cast state
+        } else if (castContext.getCastState() == CastState.NO_DEVICES_AVAILABLE) {
             castButton.setVisibility(View.INVISIBLE);
         } else {
             castButton.setVisibility(View.VISIBLE);
@@ -172,6 +176,9 @@ public abstract class TopBarActivity extends RootActivity {
     protected void castStated() {
         mCastStateListener = newState -> {
             Log.e(TAG, "onCastStateChanged newState:" + newState);
+            if (castButton == null) {
+                return;
+            }
 
             if (newState == CastState.NO_DEVICES_AVAILABLE) {
                 Log.e(TAG, "NO_DEVICES_AVAILABLE : " + newState);
@@ -232,9 +239,11 @@ public abstract class TopBarActivity extends RootActivity {
     protected void onPause() {
         // The Cast listeners are removed here and added again in onResume, so they are only active
         // while the screen is in the foreground.
-        castContext.removeCastStateListener(mCastStateListener);
-        castContext.getSessionManager().removeSessionManagerListener(
-                mSessionManagerListener, CastSession.class);
+        if (castContext != null) {
+            castContext.removeCastStateListener(mCastStateListener);
+            castContext.getSessionManager().removeSessionManagerListener(
+                    mSessionManagerListener, CastSession.class);
+        }
         super.onPause();
 
     }
@@ -248,6 +257,8 @@ public abstract class TopBarActivity extends RootActivity {
 
             if (castButton != null) {
                 Log.e("onresume", "masuk ");
+                // the listener onCreate added goes before castStated replaces it
+                castContext.removeCastStateListener(mCastStateListener);
                 castStated();
 
             }
@@ -271,7 +282,7 @@ public abstract class TopBarActivity extends RootActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Volume keys go to the Cast context first; the normal dispatch runs only when Cast does
         // not consume them.
-        return castContext.onDispatchVolumeKeyEventBeforeJellyBean(event)
+        return (castContext != null && castContext.onDispatchVolumeKeyEventBeforeJellyBean(event))
                 || super.dispatchKeyEvent(event);
     }
 

@@ -74,6 +74,11 @@ public class BrowseTest {
         Idle.until(() -> rows(again).contains("Trending") && Screens.field(again, "pagerAdapter") != null);
         assertEquals(java.util.Arrays.asList(101, 110, 201, 105), banners(again));
         assertEquals(asked, net.klikfilm.app.TestServer.get().requests("/v32/video.highlights-banner"));
+
+        // retry loads every row again, trending and the hashtag rows included
+        Idle.until(() -> rows(again).contains("#Romansa"));
+        Screens.click(again, net.klikfilm.app.R.id.tv_retry);
+        Idle.until(() -> rows(again).contains("Trending") && rows(again).contains("#Romansa"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.app.klikfilm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,6 +213,38 @@ public class OfflineTest {
         androidx.core.app.NotificationCompat.Builder first = com.app.klikfilm.util.NotificationUtil.createNotification(1, RuntimeEnvironment.getApplication(), "A", "0%");
         com.app.klikfilm.util.NotificationUtil.createNotification(2, RuntimeEnvironment.getApplication(), "B", "0%");
         assertEquals(1, shadowOf(first.mActions.get(0).actionIntent).getSavedIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void withoutTheCastModuleATitleStillDownloadsAndItsScreenTakesKeysAndPauses() {
+        net.klikfilm.app.ShadowCastContext.moduleMissing = true;
+        try {
+            org.robolectric.android.controller.ActivityController<NewVideoDetailActivity> screen = Robolectric.buildActivity(
+                    NewVideoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivity.class)
+                            .putExtra("vid", 104).putExtra("sub_cat", 12));
+            signedInDetail(104, 12);
+            NewVideoDetailActivity detail = screen.setup().get();
+            Idle.until(() -> Screens.field(detail, "data") != null
+                    && com.app.klikfilm.util.PreferenceManager.getInstance(detail).getJson(com.app.klikfilm.models.MembershipInfo.class) != null);
+            detail.onActionDownload();
+            assertNotNull(startedDownload());
+            detail.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+            screen.pause();
+        } finally {
+            net.klikfilm.app.ShadowCastContext.moduleMissing = false;
+        }
+    }
+
+    @Test
+    public void storageIsGrantedOnlyWhenEveryPermissionAskedForIs() {
+        Screens.startFromLauncher();
+        DownloadListActivity screen = Screens.open(DownloadListActivity.class);
+        boolean[] granted = {true};
+        screen.storagePermission(result -> granted[0] = result);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{
+                android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertFalse(granted[0]);
     }
 
     @Test

@@ -165,6 +165,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 			subCategoryAdapter.setSelectedById(selectedSubCategoryId, false);
 		} 
 		itemList.clear();
+		// row 0 is the banner row, as setBanners makes it
+		if (highlights != null) {
+			itemList.add(highlights);
+		}
 
 		ArrayList<VideoItem> item123 = null;
 		
@@ -231,16 +235,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 			List<VideoItem> item123 = itemList.get(itemList.size() - 1);
 			int size = results.size();
 			int itemSize = item123.size();
+			// the first results fill the last row up to three; the rest start new rows
+			int used = 0;
 			if (itemSize < 3) {
-				for (int i = 0; i < 3 && i < size; i++) {
+				for (int i = 0; i < 3 - itemSize && i < size; i++) {
 					item123.add(results.get(i));
+					used++;
 				}
 			}
 			
-			for (int i = 0; i < size; i++) {
+			for (int i = used; i < size; i++) {
 				VideoItem string = results.get(i);
 				// A new row starts every three results, so 7 results add rows of 3, 3 and 1.
-				if (i % 3 == 0) {
+				if ((i - used) % 3 == 0) {
 					item123 = new ArrayList<>(3);
 					itemList.add(item123);
 					item123.add(string);
@@ -421,11 +428,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 			viewHolder.mainView2.setTag(item2);
 			viewHolder.mainView2.setVisibility(View.VISIBLE);
 			viewHolder.tv2.setText((item2.title).toUpperCase());
-			if(item2.genre != null && item2.genre.size() > 0){
-				if(viewHolder.tv3Genre != null){
-					viewHolder.tv3Genre.setText(item2.genre.get(0).title.toUpperCase());
-				}
-			}
 			ImageLoader.display(context, viewHolder.iv2, item2.thumbnail.size_120x90);
 
 		} else {
@@ -437,6 +439,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 			viewHolder.mainView3.setTag(item3);
 			viewHolder.mainView3.setVisibility(View.VISIBLE);
 			viewHolder.tv3.setText(item3.title.toUpperCase());
+			if(item3.genre != null && item3.genre.size() > 0){
+				if(viewHolder.tv3Genre != null){
+					viewHolder.tv3Genre.setText(item3.genre.get(0).title.toUpperCase());
+				}
+			}
 			// TYPE_1 has its large tile in the third slot, so only then does iv3 get the 320x180
 			// thumbnail.
 			if (type == TYPE_1) {
