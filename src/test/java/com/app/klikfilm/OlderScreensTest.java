@@ -40,7 +40,7 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void olderHomeShowsPagesOfTitlesAndOpensOne() {
+    public void olderHomeShowsPagesOfTitlesAndOpensOne() throws Exception {
         telcoSignedIn();
         MainActivity main = start(MainActivity.class, new Intent());
         Idle.until(() -> main.viewPager != null && main.currentPageView() != null
@@ -52,10 +52,31 @@ public class OlderScreensTest {
         assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getIntExtra("vid", 0) > 0);
 
+        // the home page's end appends the next page's titles once each, in rows of at most three
+        java.util.List<java.util.List<com.app.klikfilm.http.pojo.VideoItem>> shown = Screens.field(page.getAdapter(), "itemList");
+        int titles = shown.stream().skip(1).mapToInt(java.util.List::size).sum();
+        page.scrollBy(0, 100_000);
+        Idle.until(() -> shown.stream().skip(1).mapToInt(java.util.List::size).sum() > titles);
+        assertEquals(titles + 2, shown.stream().skip(1).mapToInt(java.util.List::size).sum());
+        assertTrue(shown.stream().skip(1).allMatch(row -> row.size() <= 3));
+
         // a sub category's page: its banners, then its titles
         main.selectCat(11);
         Idle.until(() -> main.currentPageView() != null && main.currentPageView() != page
                 && ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
+
+        // a page whose load failed loads on the error dialog's retry
+        Idle.until(() -> !Screens.<Boolean>field(main, "loadingVideos"));
+        net.klikfilm.app.TestServer.get().stop();
+        try {
+            main.selectCat(51);
+            Idle.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(net.klikfilm.app.R.id.tv_retry) != null);
+        } finally {
+            net.klikfilm.app.TestServer.get().start();
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(net.klikfilm.app.R.id.tv_retry).performClick();
+        Idle.until(() -> ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
     }
 
     @Test
