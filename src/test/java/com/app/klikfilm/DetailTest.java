@@ -57,6 +57,14 @@ public class DetailTest {
         NewVideoDetailActivity detail = loaded(Screens.open(NewVideoDetailActivity.class,
                 Screens.link("klikfilm://video/103/12/0")));
         assertEquals("TAWA SEPANJANG JALAN", ((TextView) detail.findViewById(R.id.movie_title)).getText().toString());
+        // a quoted review names its reviewer after the dash that follows the quote
+        androidx.recyclerview.widget.RecyclerView reviews = detail.findViewById(R.id.rv_reviewers);
+        reviews.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        reviews.layout(0, 0, 1080, 1920);
+        android.view.View review = reviews.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Majalah Film-Kita", ((TextView) review.findViewById(R.id.tv_review_name)).getText().toString());
+        assertEquals("\"Lucu dan hangat - wajib tonton\"", ((TextView) review.findViewById(R.id.tv_review_desc)).getText().toString());
         // a link without the last part opens the same title
         NewVideoDetailActivity shorter = loaded(Screens.open(NewVideoDetailActivity.class, Screens.link("klikfilm://video/103/12")));
         assertEquals("TAWA SEPANJANG JALAN", ((TextView) shorter.findViewById(R.id.movie_title)).getText().toString());
