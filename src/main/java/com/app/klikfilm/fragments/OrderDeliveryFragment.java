@@ -32,6 +32,11 @@ public class OrderDeliveryFragment extends BaseFragment {
         return fragment;
     }
 
+    /** The system makes a restored form with the layout its one caller passes. */
+    public OrderDeliveryFragment() {
+        this(R.layout.fragment_order_delivery_digital_product);
+    }
+
     public OrderDeliveryFragment(int layout) {
         super(layout);
     }
