@@ -796,7 +796,8 @@ public class MainActivity extends SideMenuActivity {
           if (category != null && category.id == 7) {
             int pp = (position+1) % adapter.b();
             int subCatNext = adapter.subCategoryIdAt(pp);
-            if (subCatNext == -1 || findParentCategory(subCatNext) == null || findParentCategory(subCatNext).id != 7) {
+            Category parentNext = findParentCategory(subCatNext);
+            if (subCatNext == -1 || parentNext == null || parentNext.id != 7) {
               int catPos = adapter.positionOfSubCategory(category.subcategory.get(0).id);
               videoListAdapter.setPagePosition(catPos-1);
             }
