@@ -13,7 +13,7 @@ import net.klikfilm.app.R;
 public class GreetingActivity_ViewBinding implements Unbinder {
   private GreetingActivity target;
 
-  private View view2131296397;
+  private View okView;
 
   public GreetingActivity_ViewBinding(GreetingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class GreetingActivity_ViewBinding implements Unbinder {
     target.tvMember = Utils.findRequiredViewAsType(source, R.id.tv_member, "field 'tvMember'", CustomTextView.class);
     target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_otp, "field 'tvMessage'", CustomTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onOkay'");
-    view2131296397 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class GreetingActivity_ViewBinding implements Unbinder {
     target.tvMember = null;
     target.tvMessage = null;
 
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
+    okView.setOnClickListener(null);
+    okView = null;
   }
 }
