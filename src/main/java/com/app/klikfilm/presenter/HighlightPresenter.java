@@ -520,7 +520,7 @@ public class HighlightPresenter implements BasePresenter<DataView> {
 
 
         // Same as params, except that uid is added and rdm is left out.
-        Map<String, String> params2 = createApiParams()
+        Map<String, String> recommendationParams = createApiParams()
                 .put("sf", sf)
                 .put("tel", tel)
                 .put("uid", uid)
@@ -531,7 +531,7 @@ public class HighlightPresenter implements BasePresenter<DataView> {
         // Pairs the trending result with the recommendation result
         Observable<Pair<Response<List<VideoItem>>, Response<List<VideoItem>>>> combine = Observable.zip(
                 service.getHighLightTrending(params),
-                service.getHighLightRecommendation(params2),
+                service.getHighLightRecommendation(recommendationParams),
                 new BiFunction<Response<List<VideoItem>>, Response<List<VideoItem>>, Pair<Response<List<VideoItem>>, Response<List<VideoItem>>>>() {
                     @Override
                     public Pair<Response<List<VideoItem>>, Response<List<VideoItem>>> apply(Response<List<VideoItem>> videoAll, Response<List<VideoItem>> videoRecommend) throws Exception {
@@ -576,7 +576,7 @@ public class HighlightPresenter implements BasePresenter<DataView> {
                 .put("rdm","1")
                 .build();
 
-        Map<String, String> params2 = createApiParams()
+        Map<String, String> recommendationParams = createApiParams()
                 .put("sf", sf)
                 .put("tel", tel)
                 .put("uid", uid)
@@ -584,8 +584,8 @@ public class HighlightPresenter implements BasePresenter<DataView> {
                 .put("cc",myIp.getCountryCode())
                 .build();
 
-        // Holds the same keys and values as params2 but is built as its own map.
-        Map<String, String> params3 = createApiParams()
+        // Holds the same keys and values as recommendationParams but is built as its own map.
+        Map<String, String> continueParams = createApiParams()
                 .put("sf", sf)
                 .put("tel", tel)
                 .put("uid", uid)
@@ -596,9 +596,9 @@ public class HighlightPresenter implements BasePresenter<DataView> {
         // zip waits for all three requests and builds one HighlightCombine in the order trending,
         // recommendation, continue watching. If any request fails, onError receives it and nothing
         // is shown, even when the other two succeeded.
-        Observable<HighlightCombine> combine = Observable.zip(service.getHighLightTrending(params), service.getHighLightRecommendation(params2), service.getHighLightContinue(params3),
-                (response, response2, response3) ->
-                 new HighlightCombine(response,response2,response3));
+        Observable<HighlightCombine> combine = Observable.zip(service.getHighLightTrending(params), service.getHighLightRecommendation(recommendationParams), service.getHighLightContinue(continueParams),
+                (trending, recommendation, continueWatching) ->
+                 new HighlightCombine(trending,recommendation,continueWatching));
 
         compositeDisposable.add(
                 combine.subscribeOn(Schedulers.io())

@@ -52,8 +52,7 @@ public class KwikkuPresenter implements BasePresenter<DataView> {
      */
     @Override
     public ApiParams createApiParams() {
-        ApiParams params = ApiParams.create();
-        return params;
+        return ApiParams.create();
     }
 
     public void getKwikkuSticker() {
