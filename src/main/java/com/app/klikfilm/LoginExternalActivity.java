@@ -123,7 +123,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
         }
     }
 
-    @OnClick(2131296393)
+    @OnClick(R.id.btn_login_google)
     void onGoogleSign() {
         signGoogle();
     }
@@ -165,7 +165,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
                 });
     }
 
-    @OnClick(2131296392)
+    @OnClick(R.id.btn_login_facebook)
     void onFacebookSign() {
         signFacebook();
     }
@@ -215,7 +215,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
                 });
     }
 
-    @OnClick(2131296394)
+    @OnClick(R.id.btn_login_twitter)
     void onTwitterSign() {
         signTwitter();
     }
@@ -244,7 +244,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
                 .addOnFailureListener(e -> Log.e(TAG, "signInWithCredential Twitter: failure. " + e.getMessage()));
     }
 
-    @OnClick(2131296400)
+    @OnClick(R.id.btn_phone)
     void onPhone() {
         goToPhone();
     }
@@ -254,7 +254,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
         finish();
     }
 
-    @OnClick(2131296388)
+    @OnClick(R.id.btn_forgot_pass)
     void onResetPassword() {
         resetPassword();
     }
@@ -263,7 +263,7 @@ public class LoginExternalActivity extends RootActivity implements DataView<Resp
         ForgotPasswordActivity.start(this);
     }
 
-    @OnClick(2131296410)
+    @OnClick(R.id.btn_submit_email)
     void onSubmit() {
         submit();
     }

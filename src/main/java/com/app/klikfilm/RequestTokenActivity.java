@@ -49,7 +49,7 @@ public class RequestTokenActivity extends RootActivity {
         }
     }
 
-    @OnClick(2131296463)
+    @OnClick(R.id.code_submit_btn)
     void onSubmitButtonClick() {
         String code = tokenInput.getText().toString();
         if (!code.isEmpty()) submitCode(code);
