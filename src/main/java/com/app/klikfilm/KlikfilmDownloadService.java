@@ -4,9 +4,10 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.app.klikfilm.db.DownloadProgressStore;
 import com.app.klikfilm.http.pojo.MovieDownloadProgress;
@@ -68,17 +69,17 @@ public class KlikfilmDownloadService extends DownloadService {
             String message,
             String msgStr) {
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(context).a(smallIcon);
+                new NotificationCompat.Builder(context, channelId).setSmallIcon(smallIcon);
         if (!TextUtils.isEmpty(msgStr)) {
-            notificationBuilder.a(msgStr);
+            notificationBuilder.setContentTitle(msgStr);
         } else {
-            notificationBuilder.a("Download");
+            notificationBuilder.setContentTitle("Download");
         }
         if (contentIntent != null) {
-            notificationBuilder.a(contentIntent);
+            notificationBuilder.setContentIntent(contentIntent);
         }
         if (message != null) {
-            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().a(message));
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         }
         return notificationBuilder;
     }
@@ -186,15 +187,15 @@ public class KlikfilmDownloadService extends DownloadService {
         }
 
         notificationBuilder.setProgress(maxProgress, currentProgress, indeterminate);
-        notificationBuilder.b(true);
-        notificationBuilder.a(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setShowWhen(false);
 
         // open video detail
         if(contentIntent != null) {
-            notificationBuilder.a(contentIntent);
+            notificationBuilder.setContentIntent(contentIntent);
         }
 
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     @Override
@@ -241,8 +242,8 @@ public class KlikfilmDownloadService extends DownloadService {
                                 "download_channel",
                                 null,
                                 Util.fromUtf8Bytes(taskState.action.data), msg)
-                                .a(contentIntent)
-                                .a();
+                                .setContentIntent(contentIntent)
+                                .build();
             } else if (taskState.state == DownloadManager.TaskState.STATE_FAILED) {
                 progressStore.markFailed(vid);
                 String msg = title + getString(R.string.exo_download_failed);
@@ -253,8 +254,8 @@ public class KlikfilmDownloadService extends DownloadService {
                                 "download_channel",
                                 null,
                                 Util.fromUtf8Bytes(taskState.action.data), msg)
-                                .a(contentIntent)
-                                .a();
+                                .setContentIntent(contentIntent)
+                                .build();
             }
 
             // Offset by 2 so per-task ids never equal the foreground id 1, as long as task ids are
