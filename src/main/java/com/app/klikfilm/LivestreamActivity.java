@@ -189,7 +189,7 @@ public class LivestreamActivity extends RootActivity implements PlayerControlVie
                         stickerCodes.addAll(sticker.getStickerCodes());
                     }
                 })
-                .setGetContextListener(() -> (Context) this)
+                .setGetContextListener(() -> this)
                 .attachView(kwikkuPresenter, () -> kwikkuPresenter.getKwikkuSticker());
 
         this.url = getIntent().hasExtra(PREMIER_URL) ? Uri.parse(getIntent().getStringExtra(PREMIER_URL)) : null;
@@ -299,10 +299,10 @@ public class LivestreamActivity extends RootActivity implements PlayerControlVie
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Configuration newConfig2 = getResources().getConfiguration();
-        Log.e("ROTATE", "" + newConfig2.orientation);
+        Configuration currentConfig = getResources().getConfiguration();
+        Log.e("ROTATE", "" + currentConfig.orientation);
         decorView();
-        if (newConfig2.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (currentConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             liveChatRecyclerView.scrollToPosition(liveChatAdapter.getDatas().size() - 1);
             // An aspect ratio of 0 stops the frame from enforcing a ratio, so the video fills the
             // landscape screen; portrait returns to 16:9.
@@ -351,7 +351,7 @@ public class LivestreamActivity extends RootActivity implements PlayerControlVie
     void checkPointReward(String msisdn, String streamCode) {
         Log.d(TAG, "checkPointReward: *");
         DataViewHelper.getInstance()
-                .setGetContextListener(() -> (Context) this)
+                .setGetContextListener(() -> this)
                 .attachView(paymentPresenter, () -> paymentPresenter.reqPremierPoint(msisdn, streamCode));
     }
 

@@ -132,7 +132,7 @@ public class DownloadService extends Service implements LiteDownloadListener {
     }
 
     public void downloadSubtitle(String sourceUrl, String path) {
-        Request request1 = DownloadRequest.getRequest()
+        Request subtitleRequest = DownloadRequest.getRequest()
                 .setDir(path)
                 .setDownloadUrl(sourceUrl)
                 .setCallBackListener(new LiteDownloadListener() {
@@ -157,7 +157,7 @@ public class DownloadService extends Service implements LiteDownloadListener {
                     }
                 })
                 .setFileName(filenameSubtitle);
-        managerSubtitle.add(request1);
+        managerSubtitle.add(subtitleRequest);
     }
 
     public void startDownload(String sourceUrl, String path) {
