@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.klikfilm.util.PreferenceManager;
 import com.app.klikfilm.util.SIMCardUtil;
@@ -61,16 +62,16 @@ public class InputMSISDNActivity extends Activity {
     public void onBackPressed() {
         // Back asks for confirmation instead of finishing. "No" has a null listener, so it only
         // closes the dialog.
-        new AlertDialog.Builder(this).a(R.string.confirmation)
-                .b(R.string.cancel_msisdn_verification)
-                .a(R.string.yes, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle(R.string.confirmation)
+                .setMessage(R.string.cancel_msisdn_verification)
+                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finishWithResult(false);
                     }
                 })
-                .b(R.string.no, null)
-                .c();
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 
     private void finishWithResult(boolean resultOk) {
