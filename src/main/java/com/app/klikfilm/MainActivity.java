@@ -5,11 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -18,6 +13,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.antonyt.infiniteviewpager.InfinitePagerAdapter;
 import com.antonyt.infiniteviewpager.InfiniteViewPager;
@@ -96,7 +97,7 @@ public class MainActivity extends SideMenuActivity {
   @Override public void selectCat(int cat) {
     int pos = adapter.positionOfSubCategory(cat);
     Log.d(TAG, "selectCat:" + cat + "," + pos);
-    viewPager.a(pos, false);
+    viewPager.setCurrentItem(pos, false);
   }
 
   private void loadCategories() {
@@ -129,15 +130,15 @@ public class MainActivity extends SideMenuActivity {
     progressBar = (ProgressBar) findViewById(R.id.progress);
     initSideMenu();
     
-    viewPager = (ViewPager) findViewById(R.id.contentPager);
+    viewPager = findViewById(R.id.contentPager);
     viewPager.setAdapter(adapter = new PageAdapter());
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       int pageWidth;
       int lastPosition;
       InfiniteViewPager pager;
 
       // moves the banner pager of the current page along with the page swipe
-      @Override public void a(int position, float positionOffset, int i2) {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Going back (position below lastPosition), the offset becomes a negative fraction:
         // position 2, offset 0.25 gives -0.75. Going forward it stays 0.25.
         float distance = position < lastPosition ? 0 - (1 - positionOffset) : positionOffset;
@@ -149,7 +150,7 @@ public class MainActivity extends SideMenuActivity {
         }
       }
   
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         Log.d(TAG, "onPageSelected:" + position);
         lastPosition = position;
         int index = adapter.indexOfCategory(position);
@@ -157,9 +158,9 @@ public class MainActivity extends SideMenuActivity {
       }
       int scrollBase = 0;
       
-      @Override public void a(int i) {
+      @Override public void onPageScrollStateChanged(int state) {
         // 0: idle, 1: dragging
-        if (i == 0) {
+        if (state == 0) {
           dragging = false;
           startAutoScroll();
           for (int l=0;l < viewPager.getChildCount(); l++) {
@@ -175,7 +176,7 @@ public class MainActivity extends SideMenuActivity {
           }
           
         }
-        else if (i == 1) {
+        else if (state == 1) {
           dragging = true;
           // The banner pager and its base offset are captured only when a drag starts, so the
           // scroll callback does nothing until the first drag.
@@ -205,7 +206,7 @@ public class MainActivity extends SideMenuActivity {
         Category c = cc.subcategory.get(0);
         int p = adapter.positionOfSubCategory(c.id);
         if (p >= 0) {
-          viewPager.a(p, false);
+          viewPager.setCurrentItem(p, false);
         }
         categoryAdapter.setSelected(cat);
       }
@@ -481,9 +482,9 @@ public class MainActivity extends SideMenuActivity {
     ContextThemeWrapper ctw = new ContextThemeWrapper( this, R.style.TransparantDialogTheme);
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ctw);
     View inflate = getLayoutInflater().inflate(R.layout.dialog_error_connection, null);
-    dialogBuilder.b(inflate);
+    dialogBuilder.setView(inflate);
     final View view = inflate.findViewById(R.id.tv_retry);
-    final AlertDialog show = dialogBuilder.b();
+    final AlertDialog show = dialogBuilder.create();
     show.setCancelable(false);
     // The transparent window lets the inflated layout supply the dialog's look.
     show.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -520,7 +521,7 @@ public class MainActivity extends SideMenuActivity {
       inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
-    @Override public Object a(ViewGroup container, int position) {
+    @Override public Object instantiateItem(ViewGroup container, int position) {
       View page = createPage(container, position);
       return page;
     }
@@ -541,7 +542,7 @@ public class MainActivity extends SideMenuActivity {
           pageCategoryIds.add(sub.id);
         }
       }
-      c();
+      notifyDataSetChanged();
     }
   
     /**
@@ -567,7 +568,7 @@ public class MainActivity extends SideMenuActivity {
           break;
         }
       }
-      c();
+      notifyDataSetChanged();
     }
     
     void setVideos(int subCat, List<VideoItem> videos) {
@@ -588,7 +589,7 @@ public class MainActivity extends SideMenuActivity {
         }
       }
       
-      c();
+      notifyDataSetChanged();
     }
     
     /**
@@ -627,7 +628,7 @@ public class MainActivity extends SideMenuActivity {
       return subCategoryIndex.get(categoryId, -1);
     }
   
-    @Override public int b() {
+    @Override public int getCount() {
       return pageCategoryIds.size();
     }
   
@@ -645,7 +646,7 @@ public class MainActivity extends SideMenuActivity {
         videoAdapter = (VideoListAdapter) recyclerView.getTag(R.id.tag_adapter);
         ScrollListener scroller = (ScrollListener)recyclerView.getTag(R.id.tag_scroll);
         scroller.scrolledOffset = 0;
-        recyclerView.getLayoutManager().d(0);
+        recyclerView.getLayoutManager().scrollToPosition(0);
       }
       else {
         View root = inflater.inflate(R.layout.content_page, null);
@@ -661,7 +662,7 @@ public class MainActivity extends SideMenuActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(videoAdapter);
         videoAdapter.setListener(this);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setTag(R.id.tag_scroll, scrollListener);
         recyclerView.setTag(R.id.tag_adapter, videoAdapter);
       }
@@ -708,7 +709,7 @@ public class MainActivity extends SideMenuActivity {
       return recyclerView;
     }
     
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
       RecyclerView view = (RecyclerView) object;
       container.removeView(view);
       if (recyclerPool.size() < 0) {
@@ -719,7 +720,7 @@ public class MainActivity extends SideMenuActivity {
     /**
      * The page object is the view itself, so identity is enough.
      */
-    @Override public boolean a(View view, Object o) {
+    @Override public boolean isViewFromObject(View view, Object o) {
       return view == o;
     }
   
@@ -738,7 +739,7 @@ public class MainActivity extends SideMenuActivity {
       final int p = adapter.positionOfSubCategory(category.id);
       Log.d(TAG, "onSubCategoryClick:" + p);
       if (p >= 0) {
-        viewPager.a(p, false);
+        viewPager.setCurrentItem(p, false);
       }
     }
   
@@ -771,17 +772,17 @@ public class MainActivity extends SideMenuActivity {
       this.layoutManager = layoutManager;
     }
   
-    @Override public void a(RecyclerView recyclerView, int dx, int dy) {
-      super.a(recyclerView, dx, dy);
+    @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+      super.onScrolled(recyclerView, dx, dy);
   
       // Sums every dy so scrollBack can undo the whole scroll.
       scrolledOffset += dy;
       
       if(dy > 0)
       {
-        visibleCount = layoutManager.u();
-        totalCount = layoutManager.E();
-        lastVisible = ((LinearLayoutManager) layoutManager).l();
+        visibleCount = layoutManager.getChildCount();
+        totalCount = layoutManager.getItemCount();
+        lastVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         // reached the end of the list: append the next sub category
         if (!loadingVideos && visibleCount + lastVisible >= totalCount) {
           VideoListAdapter videoListAdapter = (VideoListAdapter) recyclerView.getTag(R.id.tag_adapter);
@@ -794,7 +795,7 @@ public class MainActivity extends SideMenuActivity {
           // sub-category of category 7, so later appends stay inside that category. For example,
           // if its sub-categories sit at positions 4 to 6, reaching 6 sets the position to 3.
           if (category != null && category.id == 7) {
-            int pp = (position+1) % adapter.b();
+            int pp = (position+1) % adapter.getCount();
             int subCatNext = adapter.subCategoryIdAt(pp);
             Category parentNext = findParentCategory(subCatNext);
             if (subCatNext == -1 || parentNext == null || parentNext.id != 7) {
@@ -804,7 +805,7 @@ public class MainActivity extends SideMenuActivity {
           }
           
           // The modulo wraps past the last page back to position 0.
-          int pp = videoListAdapter.nextPagePosition() % adapter.b();
+          int pp = videoListAdapter.nextPagePosition() % adapter.getCount();
           subCat = adapter.subCategoryIdAt(pp);
           List<VideoItem> videoItems = contentCache.get(subCat);
           Log.d(TAG, "load:"+pp+","+subCat+","+videoItems);

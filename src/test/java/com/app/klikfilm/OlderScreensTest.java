@@ -45,7 +45,7 @@ public class OlderScreensTest {
         MainActivity main = start(MainActivity.class, new Intent());
         Idle.until(() -> main.viewPager != null && main.currentPageView() != null
                 && ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
-        android.support.v7.widget.RecyclerView page = main.currentPageView();
+        androidx.recyclerview.widget.RecyclerView page = main.currentPageView();
         Screens.tap(page, 1, net.klikfilm.app.R.id.v_main_1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Intent detail = shadowOf(main).getNextStartedActivity();
