@@ -1,6 +1,6 @@
 /*
  * Stand-in for InfiniteViewPager (com.antonyt.infiniteviewpager, not on a registry): wraps an
- * adapter so its pages repeat without end. d() is the wrapped adapter's page count (the name the
+ * adapter so its pages repeat without end. getRealCount() is the wrapped adapter's page count (the name the
  * older code calls).
  */
 package com.antonyt.infiniteviewpager;
@@ -18,23 +18,23 @@ public class InfinitePagerAdapter extends PagerAdapter {
     }
 
     /** The number of real pages. */
-    public int d() {
+    public int getRealCount() {
         return adapter.getCount();
     }
 
     @Override
     public int getCount() {
-        return d() == 0 ? 0 : Integer.MAX_VALUE;
+        return getRealCount() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return adapter.instantiateItem(container, position % d());
+        return adapter.instantiateItem(container, position % getRealCount());
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        adapter.destroyItem(container, position % d(), object);
+        adapter.destroyItem(container, position % getRealCount(), object);
     }
 
     @Override

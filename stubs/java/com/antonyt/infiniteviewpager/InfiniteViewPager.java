@@ -23,8 +23,8 @@ public class InfiniteViewPager extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-        if (adapter instanceof InfinitePagerAdapter && ((InfinitePagerAdapter) adapter).d() > 0) {
-            int real = ((InfinitePagerAdapter) adapter).d();
+        if (adapter instanceof InfinitePagerAdapter && ((InfinitePagerAdapter) adapter).getRealCount() > 0) {
+            int real = ((InfinitePagerAdapter) adapter).getRealCount();
             setCurrentItem(real * 100, false);
         }
     }

@@ -318,10 +318,10 @@ public class MainActivity extends SideMenuActivity {
         InfiniteViewPager pager = currentPager();
         if (pager != null) {
           InfinitePagerAdapter pagerAdapter = (InfinitePagerAdapter) pager.getAdapter();
-          // Keeps the same remainder modulo pagerAdapter.d() and moves the index to ten laps of
-          // it. With d() = 5 and item 57, the new item is 57 % 5 + 5 * 10 = 2 + 50 = 52, so the
+          // Keeps the same remainder modulo pagerAdapter.getRealCount() and moves the index to ten laps of
+          // it. With getRealCount() = 5 and item 57, the new item is 57 % 5 + 5 * 10 = 2 + 50 = 52, so the
           // same banner stays shown.
-          pager.setCurrentItem(pager.getCurrentItem() % pagerAdapter.d() + pagerAdapter.d()*10);
+          pager.setCurrentItem(pager.getCurrentItem() % pagerAdapter.getRealCount() + pagerAdapter.getRealCount()*10);
         }
       }
     }
