@@ -13,8 +13,8 @@ import net.klikfilm.app.R;
 public class GalaPremierActivity_ViewBinding extends SearchTopBarActivity_ViewBinding {
     private GalaPremierActivity target;
 
-    private View view2131296516;
-    private View view2131296515;
+    private View actionShareView;
+    private View actionPlayView;
 
     public GalaPremierActivity_ViewBinding(GalaPremierActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class GalaPremierActivity_ViewBinding extends SearchTopBarActivity_ViewBi
         target.circularLoading = Utils.findRequiredViewAsType(source, R.id.circular_loading, "field 'circularLoading'", LinearLayout.class);
 
         view = Utils.findRequiredView(source, R.id.detail_action_share, "method 'onActionShareClick'");
-        view2131296516 = view;
+        actionShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class GalaPremierActivity_ViewBinding extends SearchTopBarActivity_ViewBi
             }
         });
         view = Utils.findRequiredView(source, R.id.detail_action_play, "method 'onActionPlayClick'");
-        view2131296515 = view;
+        actionPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,11 +64,11 @@ public class GalaPremierActivity_ViewBinding extends SearchTopBarActivity_ViewBi
         target.layoutLoading = null;
         target.circularLoading = null;
 
-        view2131296516.setOnClickListener(null);
-        view2131296516 = null;
+        actionShareView.setOnClickListener(null);
+        actionShareView = null;
 
-        view2131296515.setOnClickListener(null);
-        view2131296515 = null;
+        actionPlayView.setOnClickListener(null);
+        actionPlayView = null;
 
         super.unbind();
     }

@@ -17,9 +17,9 @@ import net.klikfilm.app.R;
 public class HomeActivity_ViewBinding extends SearchTopBarActivity_ViewBinding {
   private HomeActivity target;
 
-  private View view2131297160;
+  private View retryView;
 
-  private View view2131297124;
+  private View downloadView;
 
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class HomeActivity_ViewBinding extends SearchTopBarActivity_ViewBinding {
     target.layoutNoInternet = Utils.findRequiredViewAsType(source, R.id.alert_no_internet, "field 'layoutNoInternet'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onRetry'");
     target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
-    view2131297160 = view;
+    retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class HomeActivity_ViewBinding extends SearchTopBarActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.tv_download, "field 'tvGoDownloadedList' and method 'onGoToDownloadedList'");
     target.tvGoDownloadedList = Utils.castView(view, R.id.tv_download, "field 'tvGoDownloadedList'", TextView.class);
-    view2131297124 = view;
+    downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class HomeActivity_ViewBinding extends SearchTopBarActivity_ViewBinding {
     target.tvRetry = null;
     target.tvGoDownloadedList = null;
 
-    view2131297160.setOnClickListener(null);
-    view2131297160 = null;
-    view2131297124.setOnClickListener(null);
-    view2131297124 = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
+    downloadView.setOnClickListener(null);
+    downloadView = null;
 
     super.unbind();
   }
