@@ -45,10 +45,10 @@ public class CalestialMovieActivity extends SearchTopBarActivity implements View
     }
 
     private void init() {
-        btnSchedule = (TextView) findViewById(R.id.tv_btn_schedule_calestial);
-        btnPlay = (TextView) findViewById(R.id.tv_btn_play_calestial);
-        rvCalestial = (RecyclerView) findViewById(R.id.rv_calestial);
-        rvLiveMovie = (RecyclerView) findViewById(R.id.rv_live_movie);
+        btnSchedule = findViewById(R.id.tv_btn_schedule_calestial);
+        btnPlay = findViewById(R.id.tv_btn_play_calestial);
+        rvCalestial = findViewById(R.id.rv_calestial);
+        rvLiveMovie = findViewById(R.id.rv_live_movie);
 
         btnSchedule.setOnClickListener(this);
         btnPlay.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class CalestialMovieActivity extends SearchTopBarActivity implements View
         datasCalestial.setDataMovie(1, 7);
         datasMovieLive.setDataMovie(7, 10);
 
-        imgLiveMovie = (ImageView) findViewById(R.id.iv_live_movie);
+        imgLiveMovie = findViewById(R.id.iv_live_movie);
         Glide.with(this)
                 .load("https://posters.cdn.app.example/480_360/2445_480_360.jpg")
                 .into(imgLiveMovie);

@@ -35,7 +35,7 @@ public class InputMSISDNActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_msisdn);
 
-        msisdnInput = (EditText) findViewById(R.id.et_msisdn);
+        msisdnInput = findViewById(R.id.et_msisdn);
         msisdnInput.setText("6280000000000");
 
         msisdnVerifier = SIMCardUtil.getInstance(getApplicationContext());

@@ -127,7 +127,7 @@ public class MainActivity extends SideMenuActivity {
   private void setupToolbar() {
     Log.d(TAG, "bindView");
     setContentView(R.layout.activity_main);
-    progressBar = (ProgressBar) findViewById(R.id.progress);
+    progressBar = findViewById(R.id.progress);
     initSideMenu();
     
     viewPager = findViewById(R.id.contentPager);

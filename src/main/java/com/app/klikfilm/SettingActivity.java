@@ -51,10 +51,10 @@ public class SettingActivity extends SideMenuActivity implements View.OnClickLis
 
         initSideMenu();
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.setting).toUpperCase());
 
-        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        ImageView ivClose = findViewById(R.id.iv_close);
         ivClose.setOnClickListener(this);
 
         // Defaults to 14, the "Small" entry. A stored value not found in fontSizesValue also
@@ -71,7 +71,7 @@ public class SettingActivity extends SideMenuActivity implements View.OnClickLis
             }
         }
 
-        spnFontSize = (Spinner) findViewById(R.id.spn_font_size);
+        spnFontSize = findViewById(R.id.spn_font_size);
         fontSizeAdapter = new ArrayAdapter<String>(this, R.layout.item_spiner_setting, fontSizes);
         spnFontSize.setAdapter(fontSizeAdapter);
 

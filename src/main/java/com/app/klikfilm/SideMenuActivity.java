@@ -200,7 +200,7 @@ public abstract class SideMenuActivity extends AppCompatActivity {
         // category entries.
         CategoryResponse cats = (CategoryResponse) PreferenceManager.getInstance(this).getJson(CategoryResponse.class);
         if (cats != null) {
-            LinearLayout llLayout = (LinearLayout) view.findViewById(R.id.ll_cat_layout);
+            LinearLayout llLayout = view.findViewById(R.id.ll_cat_layout);
             List<Category> categories = cats.data.generic;
 
             LayoutInflater inflater = getLayoutInflater();

@@ -228,7 +228,7 @@ public abstract class TopBarActivity extends RootActivity {
 
         final Snackbar snack = Snackbar.make(parentView, msg, Snackbar.LENGTH_LONG);
         View view = snack.getView();
-        TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView tv = view.findViewById(R.id.snackbar_text);
         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         snack.show();
@@ -448,7 +448,7 @@ public abstract class TopBarActivity extends RootActivity {
 
         for (final Category category : categories) {
             View menuItemView = LayoutInflater.from(this).inflate(R.layout.category_menu_item_layout, categoryMenuItemContainer, false);
-            TextView menuItem = (TextView) menuItemView.findViewById(R.id.menu_label);
+            TextView menuItem = menuItemView.findViewById(R.id.menu_label);
             menuItem.setTag(category);
             menuItem.setText(category.title.toUpperCase());
             menuItem.setOnClickListener((view) -> {

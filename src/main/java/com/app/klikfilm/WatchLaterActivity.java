@@ -64,8 +64,8 @@ public class WatchLaterActivity
         setActivityTag(getClass());
         setContentView(R.layout.activity_watch_later);
 
-        tlContent = (TableLayout) findViewById(R.id.tl_content);
-        llPager = (LinearLayout) findViewById(R.id.ll_pager);
+        tlContent = findViewById(R.id.tl_content);
+        llPager = findViewById(R.id.ll_pager);
         btnNext = findViewById(R.id.btn_next);
         btnPrev = findViewById(R.id.btn_prev);
 
@@ -207,8 +207,8 @@ public class WatchLaterActivity
             final VideoItem vidItem = videoItems.get(i);
             final View item = inflater.inflate(R.layout.item_search, null);
 
-            ImageView ivThumb = (ImageView) item.findViewById(R.id.iv_thumbnail);
-            TextView tvTitle = (TextView) item.findViewById(R.id.tv_title);
+            ImageView ivThumb = item.findViewById(R.id.iv_thumbnail);
+            TextView tvTitle = item.findViewById(R.id.tv_title);
             final View btnDel = item.findViewById(R.id.btn_delete);
             btnDel.setVisibility(View.VISIBLE);
             ivThumb.getLayoutParams().width = itemWidth;

@@ -110,19 +110,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Solv
 			if (viewType == TYPE_BANNER) {
 				return;
 			}
-			this.tv1 = (TextView) itemView.findViewById(R.id.tv_1);
-			this.tv2 = (TextView) itemView.findViewById(R.id.tv_2);
-			this.tv3 = (TextView) itemView.findViewById(R.id.tv_3);
+			this.tv1 = itemView.findViewById(R.id.tv_1);
+			this.tv2 = itemView.findViewById(R.id.tv_2);
+			this.tv3 = itemView.findViewById(R.id.tv_3);
 
-			this.iv1 = (ImageView) itemView.findViewById(R.id.iv_1);
-			this.iv2 = (ImageView) itemView.findViewById(R.id.iv_2);
-			this.iv3 = (ImageView) itemView.findViewById(R.id.iv_3);
+			this.iv1 = itemView.findViewById(R.id.iv_1);
+			this.iv2 = itemView.findViewById(R.id.iv_2);
+			this.iv3 = itemView.findViewById(R.id.iv_3);
 
-			this.tv1Genre = (TextView) itemView.findViewById(R.id.tv_1_genre);
-			this.tv3Genre = (TextView) itemView.findViewById(R.id.tv_3_genre);
+			this.tv1Genre = itemView.findViewById(R.id.tv_1_genre);
+			this.tv3Genre = itemView.findViewById(R.id.tv_3_genre);
 
-			this.rb1 = (RatingBar) itemView.findViewById(R.id.rb_rating_1);
-			this.rb3 = (RatingBar) itemView.findViewById(R.id.rb_rating_3);
+			this.rb1 = itemView.findViewById(R.id.rb_rating_1);
+			this.rb3 = itemView.findViewById(R.id.rb_rating_3);
 		}
 	}
 

@@ -385,7 +385,7 @@ public class PlayerActivity extends AppCompatActivity
 
     setContentView(R.layout.activity_player);
     ButterKnife.bind(this);
-    VerticalSeekBar seekbar = (VerticalSeekBar) findViewById(R.id.brightness);
+    VerticalSeekBar seekbar = findViewById(R.id.brightness);
 
     seekbar.setOnVerticalSeekBarListener(this);
     // System brightness is 0 to 255 and defaults to 0 when unset. The seek bar uses the same

@@ -56,12 +56,12 @@ public class ThematicMoviesAdapter extends RecyclerView.Adapter<ThematicMoviesAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbnail1 = (ImageView) itemView.findViewById(R.id.thumb_1);
-            thumbnail2 = (ImageView) itemView.findViewById(R.id.thumb_2);
-            thumbnail3 = (ImageView) itemView.findViewById(R.id.thumb_3);
-            title1 = (TextView) itemView.findViewById(R.id.desc_1);
-            title2 = (TextView) itemView.findViewById(R.id.desc_2);
-            title3 = (TextView) itemView.findViewById(R.id.desc_3);
+            thumbnail1 = itemView.findViewById(R.id.thumb_1);
+            thumbnail2 = itemView.findViewById(R.id.thumb_2);
+            thumbnail3 = itemView.findViewById(R.id.thumb_3);
+            title1 = itemView.findViewById(R.id.desc_1);
+            title2 = itemView.findViewById(R.id.desc_2);
+            title3 = itemView.findViewById(R.id.desc_3);
         }
     }
 
