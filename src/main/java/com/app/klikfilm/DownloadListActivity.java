@@ -188,8 +188,7 @@ public class DownloadListActivity extends SearchTopBarActivity
   private File getUriForManifest(String filePath)  {
     File file = new File(filePath);
 
-    File fileManifest = new File(file, "stream.mpd");
-    return fileManifest;
+    return new File(file, "stream.mpd");
   }
 
   private void getInAppMembershipStatus(final MembershipListener listener) {

@@ -704,8 +704,7 @@ public class MainActivity extends SideMenuActivity {
 
       videoAdapter.bind(videoItems, pendingVideos, categoryAdapter, sides, subCategoryId, true);
 
-      // -1 for width and height is MATCH_PARENT.
-      container.addView(recyclerView, -1, -1);
+      container.addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       return recyclerView;
     }
     

@@ -34,8 +34,7 @@ import net.klikfilm.app.R;
 public class StoreFragment extends BaseFragment {
 
     public static StoreFragment getInstance() {
-        StoreFragment storeFragment = new StoreFragment(R.layout.fragment_store);
-        return storeFragment;
+        return new StoreFragment(R.layout.fragment_store);
     }
 
     /**

@@ -29,11 +29,10 @@ public class VideoItemDeserializer implements JsonDeserializer<VideoItem> {
         JsonElement video = json.getAsJsonObject().get("video");
         // An explicit JSON null or a primitive is also replaced. A missing key is left as is.
         if (video != null && !video.isJsonObject()){
-            VideoItem.Video video1 = new VideoItem.Video();
-            json.getAsJsonObject().add("video", gson.toJsonTree(video1));
+            VideoItem.Video emptyVideo = new VideoItem.Video();
+            json.getAsJsonObject().add("video", gson.toJsonTree(emptyVideo));
         }
 
-        VideoItem videoItem = gson.fromJson(json, VideoItem.class);
-        return videoItem;
+        return gson.fromJson(json, VideoItem.class);
     }
 }
