@@ -159,8 +159,7 @@ public class MainActivity extends SideMenuActivity {
       int scrollBase = 0;
       
       @Override public void onPageScrollStateChanged(int state) {
-        // 0: idle, 1: dragging
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
           dragging = false;
           startAutoScroll();
           for (int l=0;l < viewPager.getChildCount(); l++) {
@@ -176,7 +175,7 @@ public class MainActivity extends SideMenuActivity {
           }
           
         }
-        else if (state == 1) {
+        else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
           dragging = true;
           // The banner pager and its base offset are captured only when a drag starts, so the
           // scroll callback does nothing until the first drag.
