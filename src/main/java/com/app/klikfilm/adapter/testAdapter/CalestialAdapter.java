@@ -76,11 +76,11 @@ public class CalestialAdapter extends BaseRecyclerViewAdapter<MoviePojo, Calesti
             // The thumbnail is the movie size minus 45 px in width and 64 px in height. For
             // example, 300x450 gives 255x386. Its parent must be a FrameLayout. The title gets the
             // same width.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(apxWidth - 45, apxHeight - 64);
-            params.gravity = Gravity.CENTER;
-            thumb.setLayoutParams(params);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(apxWidth - 45, ViewGroup.LayoutParams.WRAP_CONTENT);
-            title.setLayoutParams(params2);
+            FrameLayout.LayoutParams thumbParams = new FrameLayout.LayoutParams(apxWidth - 45, apxHeight - 64);
+            thumbParams.gravity = Gravity.CENTER;
+            thumb.setLayoutParams(thumbParams);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(apxWidth - 45, ViewGroup.LayoutParams.WRAP_CONTENT);
+            title.setLayoutParams(titleParams);
 
             ImageLoader.display(itemView.getContext(), thumb, item.getFoto());
             title.setText(item.getJudul());
