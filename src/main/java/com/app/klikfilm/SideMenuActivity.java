@@ -160,23 +160,23 @@ public abstract class SideMenuActivity extends AppCompatActivity {
                             finish();
                             break;
                         case R.id.item_search:
-                            Intent intent2 = new Intent(getApplicationContext(), NewSearchActivity.class);
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent2);
+                            Intent search = new Intent(getApplicationContext(), NewSearchActivity.class);
+                            search.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(search);
                             break;
                         case R.id.item_settings:
                             // Only this screen's own tag is compared. So this avoids reopening the
                             // current screen, but it does not detect an instance deeper in the
                             // stack.
                             if(!isActivityRunning(SettingActivity.class)) {
-                                Intent intent3 = new Intent(getApplicationContext(), SettingActivity.class);
-                                startActivity(intent3);
+                                Intent settings = new Intent(getApplicationContext(), SettingActivity.class);
+                                startActivity(settings);
                             }
                             break;
                         case R.id.item_watch_later:
                             if(!isActivityRunning(WatchLaterActivity.class)) {
-                                Intent intent4 = new Intent(getApplicationContext(), WatchLaterActivity.class);
-                                startActivity(intent4);
+                                Intent watchLater = new Intent(getApplicationContext(), WatchLaterActivity.class);
+                                startActivity(watchLater);
                             }
                             break;
                         case R.id.item_about:

@@ -524,7 +524,7 @@ public abstract class TopBarActivity extends RootActivity {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setMessage(getResources().getString(R.string.logout_confirmation));
             alertDialogBuilder.setPositiveButton("Ya",
-                    (arg0, arg1) -> {
+                    (dialog, which) -> {
                         logout();
                     });
 
