@@ -21,6 +21,7 @@ import com.app.klikfilm.http.pojo.VideoItem;
 
 import net.klikfilm.app.AppTestRunner;
 import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
 import net.klikfilm.app.Screens;
 
 import org.junit.Test;
@@ -77,26 +78,26 @@ public class BrowseTest {
 
         // retry loads every row again, trending and the hashtag rows included
         Idle.until(() -> rows(again).contains("#Romansa"));
-        Screens.click(again, net.klikfilm.app.R.id.tv_retry);
+        Screens.click(again, R.id.tv_retry);
         Idle.until(() -> rows(again).contains("Trending") && rows(again).contains("#Romansa"));
     }
 
     @Test
     public void theTopBarsMenuShowsAndHidesItsEntriesAndSupportShowsItsFour() {
         HomeActivity home = home();
-        android.view.View menu = home.findViewById(net.klikfilm.app.R.id.menu_container);
-        android.view.View contact = home.findViewById(net.klikfilm.app.R.id.menu_contact_us);
+        android.view.View menu = home.findViewById(R.id.menu_container);
+        android.view.View contact = home.findViewById(R.id.menu_contact_us);
         assertEquals(android.view.View.GONE, menu.getVisibility());
-        Screens.click(home, net.klikfilm.app.R.id.btn_menu);
+        Screens.click(home, R.id.btn_menu);
         assertEquals(android.view.View.VISIBLE, menu.getVisibility());
         // the menu holds the category entries, on the bar's own dark colour
-        android.view.ViewGroup categories = home.findViewById(net.klikfilm.app.R.id.category_menu_item_container);
+        android.view.ViewGroup categories = home.findViewById(R.id.category_menu_item_container);
         assertTrue(categories.getChildCount() > 0);
         assertEquals(menu, categories.getParent());
         assertEquals(android.view.View.GONE, contact.getVisibility());
-        Screens.click(home, net.klikfilm.app.R.id.menu_support);
+        Screens.click(home, R.id.menu_support);
         assertEquals(android.view.View.VISIBLE, contact.getVisibility());
-        Screens.click(home, net.klikfilm.app.R.id.btn_menu);
+        Screens.click(home, R.id.btn_menu);
         assertEquals(android.view.View.GONE, menu.getVisibility());
     }
 
@@ -110,15 +111,15 @@ public class BrowseTest {
         HomeActivity home = controller.get();
         Idle.until(() -> Screens.field(home, "pagerAdapter") != null);
 
-        home.findViewById(net.klikfilm.app.R.id.kids_mode_menu_container).performClick();
+        home.findViewById(R.id.kids_mode_menu_container).performClick();
         Intent pinIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         PinActivity pin = Screens.open(PinActivity.class, pinIntent);
-        ((android.widget.EditText) pin.findViewById(net.klikfilm.app.R.id.et_pin)).setText("1234");
-        ((android.widget.EditText) pin.findViewById(net.klikfilm.app.R.id.et_pin_confirm)).setText("1243");
-        pin.findViewById(net.klikfilm.app.R.id.btn_submit).performClick();
+        ((android.widget.EditText) pin.findViewById(R.id.et_pin)).setText("1234");
+        ((android.widget.EditText) pin.findViewById(R.id.et_pin_confirm)).setText("1243");
+        pin.findViewById(R.id.btn_submit).performClick();
         assertTrue("a PIN typed differently twice is refused", !pin.isFinishing());
-        ((android.widget.EditText) pin.findViewById(net.klikfilm.app.R.id.et_pin_confirm)).setText("1234");
-        pin.findViewById(net.klikfilm.app.R.id.btn_submit).performClick();
+        ((android.widget.EditText) pin.findViewById(R.id.et_pin_confirm)).setText("1234");
+        pin.findViewById(R.id.btn_submit).performClick();
         assertTrue(pin.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(pin).getResultCode());
 
@@ -127,7 +128,7 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivity kidsHome = controller.get();
         assertTrue(kidsHome != home);
-        assertTrue(((androidx.appcompat.widget.SwitchCompat) kidsHome.findViewById(net.klikfilm.app.R.id.kids_mode_switch)).isChecked());
+        assertTrue(((androidx.appcompat.widget.SwitchCompat) kidsHome.findViewById(R.id.kids_mode_switch)).isChecked());
         Idle.until(() -> Screens.field(kidsHome, "pagerAdapter") != null);
         assertEquals(java.util.Collections.singletonList(105), banners(kidsHome));
     }
@@ -151,7 +152,7 @@ public class BrowseTest {
         AdsDialog ad = (AdsDialog) home.getSupportFragmentManager().findFragmentByTag("adsdialog");
         shadowOf(Looper.getMainLooper()).idle();
 
-        ad.getDialog().findViewById(net.klikfilm.app.R.id.iv_ads).performClick();
+        ad.getDialog().findViewById(R.id.iv_ads).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent page = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -181,7 +182,7 @@ public class BrowseTest {
         grid.scrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getItemCount());
-        Screens.tap(grid, 1, net.klikfilm.app.R.id.thumb_1);
+        Screens.tap(grid, 1, R.id.thumb_1);
         assertEquals((int) ids.get(1), openedDetail(thematic));
     }
 
@@ -202,7 +203,7 @@ public class BrowseTest {
         HomeActivity home = home();
         android.view.ViewGroup menu = Screens.field(home, "categoryMenuItemContainer");
         Idle.until(() -> menu.getChildCount() == 8);
-        TextView junior = menu.getChildAt(1).findViewById(net.klikfilm.app.R.id.menu_label);
+        TextView junior = menu.getChildAt(1).findViewById(R.id.menu_label);
         assertEquals("JUNIOR", junior.getText().toString());
 
         junior.performClick();
@@ -218,19 +219,19 @@ public class BrowseTest {
     @Test
     public void searchShowsPopularTitlesThenResultsAndNothingForAnUnknownWord() {
         HomeActivity home = home();
-        home.findViewById(net.klikfilm.app.R.id.btn_search).performClick();
+        home.findViewById(R.id.btn_search).performClick();
         NewSearchActivity search = Screens.open(NewSearchActivity.class, Screens.next(home));
         BaseRecyclerViewAdapter<VideoDetail, ?> results = Screens.field(search, "adapter");
         Idle.until(() -> results.getItemCount() > 0);
 
-        EditText query = search.findViewById(net.klikfilm.app.R.id.et_search);
+        EditText query = search.findViewById(R.id.et_search);
         query.setText("cemara");
         Idle.until(() -> results.getItemCount() == 3);
-        Screens.tap(search.findViewById(net.klikfilm.app.R.id.rv_result), 1);
+        Screens.tap(search.findViewById(R.id.rv_result), 1);
         assertTrue(java.util.Arrays.asList(201, 202, 203).contains(openedDetail(search)));
 
         query.setText("zzz");
-        TextView title = search.findViewById(net.klikfilm.app.R.id.tv_title);
+        TextView title = search.findViewById(R.id.tv_title);
         Idle.until(() -> title.getText().toString().startsWith("Tidak ada hasil"));
         assertEquals(0, results.getItemCount());
     }
@@ -240,13 +241,13 @@ public class BrowseTest {
         HomeActivity home = home();
         AboutActivity.start(home, "TOU");
         AboutActivity about = Screens.open(AboutActivity.class, Screens.next(home));
-        TextView title = about.findViewById(net.klikfilm.app.R.id.tv_title);
+        TextView title = about.findViewById(R.id.tv_title);
         Idle.until(() -> "Syarat Penggunaan".contentEquals(title.getText()));
 
         AboutActivity.start(home, "NONE");
         AboutActivity missing = Screens.open(AboutActivity.class, Screens.next(home));
-        TextView content = missing.findViewById(net.klikfilm.app.R.id.tv_content);
+        TextView content = missing.findViewById(R.id.tv_content);
         Idle.until(() -> content.getText().length() > 0);
-        assertEquals("", ((TextView) missing.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) missing.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import com.app.klikfilm.util.SIMCardUtil;
 
 import net.klikfilm.app.AppTestRunner;
 import net.klikfilm.app.Idle;
+import net.klikfilm.app.R;
 import net.klikfilm.app.Screens;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class OlderScreensTest {
         Idle.until(() -> main.viewPager != null && main.currentPageView() != null
                 && ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
         androidx.recyclerview.widget.RecyclerView page = main.currentPageView();
-        Screens.tap(page, 1, net.klikfilm.app.R.id.v_main_1);
+        Screens.tap(page, 1, R.id.v_main_1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -71,11 +72,11 @@ public class OlderScreensTest {
         try {
             main.selectCat(51);
             Idle.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(net.klikfilm.app.R.id.tv_retry) != null);
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_retry) != null);
         } finally {
             net.klikfilm.app.TestServer.get().start();
         }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(net.klikfilm.app.R.id.tv_retry).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_retry).performClick();
         Idle.until(() -> ((VideoListAdapter) main.currentPageView().getAdapter()).getItemCount() > 1);
     }
 
@@ -84,9 +85,9 @@ public class OlderScreensTest {
         Screens.startFromLauncher();
         com.app.klikfilm.view.ThematicActivity thematic = start(com.app.klikfilm.view.ThematicActivity.class,
                 new Intent().putExtra("categoryId", 1).putExtra("categoryName", "Film Indonesia"));
-        androidx.recyclerview.widget.RecyclerView movies = thematic.findViewById(net.klikfilm.app.R.id.movie_list);
+        androidx.recyclerview.widget.RecyclerView movies = thematic.findViewById(R.id.movie_list);
         Idle.until(() -> movies.getAdapter().getItemCount() > 0);
-        assertEquals(View.GONE, thematic.findViewById(net.klikfilm.app.R.id.thematic_category_list).getVisibility());
+        assertEquals(View.GONE, thematic.findViewById(R.id.thematic_category_list).getVisibility());
         Screens.tap(movies, 0);
         Intent detail = shadowOf(thematic).getNextStartedActivity();
         assertEquals(NewVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -96,7 +97,7 @@ public class OlderScreensTest {
     @Test
     public void settingStoresTheFontSizeAndTellsTheScreens() {
         SettingActivity setting = start(SettingActivity.class, new Intent());
-        ((android.widget.Spinner) setting.findViewById(net.klikfilm.app.R.id.spn_font_size)).setSelection(2);
+        ((android.widget.Spinner) setting.findViewById(R.id.spn_font_size)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(19, PreferenceManager.getInstance(setting).getInt("font_size_title", 0));
         assertEquals(19, PreferenceManager.getInstance(setting).getInt("font_size_sinopsis", 0));
@@ -109,21 +110,21 @@ public class OlderScreensTest {
         Screens.startFromLauncher();
         Screens.signInByUssd("628111000001");
         WatchLaterActivity watchLater = start(WatchLaterActivity.class, new Intent());
-        android.widget.TableLayout table = watchLater.findViewById(net.klikfilm.app.R.id.tl_content);
+        android.widget.TableLayout table = watchLater.findViewById(R.id.tl_content);
         Idle.until(() -> table.getChildCount() > 0 && ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 2);
-        ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0).findViewById(net.klikfilm.app.R.id.btn_delete).performClick();
+        ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0).findViewById(R.id.btn_delete).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((androidx.appcompat.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Idle.until(() -> ((android.view.ViewGroup) table.getChildAt(0)).getChildCount() == 1);
         View left = ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0);
-        assertEquals("Petualangan Si Kancil", ((android.widget.TextView) left.findViewById(net.klikfilm.app.R.id.tv_title)).getText().toString());
+        assertEquals("Petualangan Si Kancil", ((android.widget.TextView) left.findViewById(R.id.tv_title)).getText().toString());
         // the newer screens' sign-in holds the token the list was fetched with
         assertEquals(0, net.klikfilm.app.TestServer.get().api().checkToken(
                 PreferenceManager.getInstance(watchLater).getString("token", null)));
 
         // the side menu opens the other screens of its generation
-        watchLater.findViewById(net.klikfilm.app.R.id.btn_right_menu).performClick();
-        watchLater.findViewById(net.klikfilm.app.R.id.item_settings).performClick();
+        watchLater.findViewById(R.id.btn_right_menu).performClick();
+        watchLater.findViewById(R.id.item_settings).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(SettingActivity.class.getName(), shadowOf(watchLater).getNextStartedActivity().getComponent().getClassName());
     }
@@ -132,8 +133,8 @@ public class OlderScreensTest {
     public void msisdnInputAsksForTheNumberAndBackCancelsAfterConfirming() {
         telcoSignedIn();
         InputMSISDNActivity input = start(InputMSISDNActivity.class, new Intent());
-        input.findViewById(net.klikfilm.app.R.id.btn_verify).performClick();
-        assertEquals(input.getString(net.klikfilm.app.R.string.empty_msisdn_verification),
+        input.findViewById(R.id.btn_verify).performClick();
+        assertEquals(input.getString(R.string.empty_msisdn_verification),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         input.onBackPressed();
         assertTrue(!input.isFinishing());

@@ -56,9 +56,9 @@ public final class Screens {
     public static void signIn(String email) {
         com.app.klikfilm.LoginActivity login = open(com.app.klikfilm.LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.app.klikfilm.LoginActivity.class));
-        ((android.widget.EditText) login.findViewById(net.klikfilm.app.R.id.et_email)).setText(email);
-        ((android.widget.EditText) login.findViewById(net.klikfilm.app.R.id.et_password)).setText("rahasia123");
-        login.findViewById(net.klikfilm.app.R.id.btn_login).performClick();
+        ((android.widget.EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((android.widget.EditText) login.findViewById(R.id.et_password)).setText("rahasia123");
+        login.findViewById(R.id.btn_login).performClick();
         org.junit.Assert.assertEquals(SplashActivity.class.getName(), next(login).getComponent().getClassName());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -66,8 +66,8 @@ public final class Screens {
     /** Signs the phone in with the token its USSD code gave, as a phone member does, and waits for the restart. */
     public static void signInByUssd(String phone) {
         com.app.klikfilm.LoginWithTokenActivity login = open(com.app.klikfilm.LoginWithTokenActivity.class);
-        type(login, net.klikfilm.app.R.id.et_token, TestServer.get().lastCode("ussd:" + phone));
-        click(login, net.klikfilm.app.R.id.btn_submit_token);
+        type(login, R.id.et_token, TestServer.get().lastCode("ussd:" + phone));
+        click(login, R.id.btn_submit_token);
         next(login);
     }
 
