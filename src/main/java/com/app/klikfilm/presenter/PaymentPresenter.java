@@ -21,7 +21,6 @@ import com.callatix.klikfilm.library.android.ApiParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,7 +107,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         service = ServiceGenerator.createBaseServiceMember(view.getContext(), PaymentService.class);
         TreeMap<String,String> params = new TreeMap<>();
         params.put("param",data);
-        compositeDisposable.add((Disposable) service.creditCardService(params)
+        compositeDisposable.add(service.creditCardService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Trx>>() {
@@ -139,7 +138,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("sf", "KFILM")
                 .put("pkg", pkg)
                 .build();
-        compositeDisposable.add((Disposable) service.pointService(params)
+        compositeDisposable.add(service.pointService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Point>>() {
@@ -176,7 +175,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("vid", vid)
                 .put("cb", cb)
                 .build();
-        compositeDisposable.add((Disposable) service.danaService(params)
+        compositeDisposable.add(service.danaService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Gopay>>() {
@@ -210,7 +209,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("pro", promo)
                 .put("frmt", frmt)
                 .build();
-        compositeDisposable.add((Disposable) service.danaPromoService(params)
+        compositeDisposable.add(service.danaPromoService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Gopay>>() {
@@ -243,7 +242,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("vid", vid)
                 .put("cb", cb)
                 .build();
-        compositeDisposable.add((Disposable) service.gopayService(params)
+        compositeDisposable.add(service.gopayService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Gopay>>() {
@@ -278,7 +277,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("pro", promo)
                 .put("frmt", frmt)
                 .build();
-        compositeDisposable.add((Disposable) service.gopayPromoService(params)
+        compositeDisposable.add(service.gopayPromoService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Gopay>>() {
@@ -310,7 +309,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("pkg", pkg)
                 .put("vid", vid)
                 .build();
-        compositeDisposable.add((Disposable) service.ovoService(params)
+        compositeDisposable.add(service.ovoService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Trx>>() {
@@ -344,7 +343,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("pro", promo)
                 .put("frmt", frmt)
                 .build();
-        compositeDisposable.add((Disposable) service.ovoPromoService(params)
+        compositeDisposable.add(service.ovoPromoService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<Trx>>() {
@@ -372,7 +371,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         Map<String, String> params = createApiParams()
                 .put("uid", uid)
                 .build();
-        compositeDisposable.add((Disposable) service.pointHistory(params)
+        compositeDisposable.add(service.pointHistory(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<PointTrans>>() {
@@ -403,7 +402,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         service = ServiceGenerator.createBaseServiceMember(view.getContext(), PaymentService.class);
         Map<String, String> params = createApiParams()
                 .build();
-        compositeDisposable.add((Disposable) service.pointFaq(params)
+        compositeDisposable.add(service.pointFaq(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<List<PointFaq>>>() {
@@ -448,7 +447,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         params.remove("sig");
         params.remove("t");
 
-        compositeDisposable.add((Disposable) service.checkPoint(params)
+        compositeDisposable.add(service.checkPoint(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<String>>() {
@@ -494,7 +493,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         params.remove("sig");
         params.remove("t");
 
-        compositeDisposable.add((Disposable) service.checkPoint(params)
+        compositeDisposable.add(service.checkPoint(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<String>>() {
@@ -536,7 +535,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         params.remove("sig");
         params.remove("t");
 
-        compositeDisposable.add((Disposable) service.historyPoint(params)
+        compositeDisposable.add(service.historyPoint(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<List<HistoryPoint>>>() {
@@ -566,7 +565,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("code", code)
                 .put("sf", "KFILM")
                 .build();
-        compositeDisposable.add((Disposable) service.voucherService(params)
+        compositeDisposable.add(service.voucherService(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response>() {
@@ -595,7 +594,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("uid", uid)
                 .put("id", id)
                 .build();
-        compositeDisposable.add((Disposable) service.pointPremier(params)
+        compositeDisposable.add(service.pointPremier(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<PointTrans>>() {
@@ -628,7 +627,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
                 .put("uid", uid)
                 .put("id", id)
                 .build();
-        compositeDisposable.add((Disposable) service.pointChatPremier(params)
+        compositeDisposable.add(service.pointChatPremier(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<Response<PointTrans>>() {
@@ -662,7 +661,7 @@ public class PaymentPresenter implements BasePresenter<DataView> {
         params.put("id",id);
         params.put("dur",String.valueOf(dur));
         params.put("cs",String.valueOf(cs));
-        compositeDisposable.add((Disposable) service.pointVideo(params)
+        compositeDisposable.add(service.pointVideo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<PointTrans>>() {
