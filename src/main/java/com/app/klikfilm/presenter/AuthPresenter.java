@@ -208,23 +208,21 @@ public class AuthPresenter implements BasePresenter<DataView> {
     public void register(String email, String password, String phone) {
         view.showProgress();
         service = ServiceGenerator.createBaseServiceMember(view.getContext(), AuthService.class);
-        Map<String, String> paramPhone;
+        Map<String, String> params;
         // TextUtils.isEmpty treats null and "" alike, so msisdn is only sent when a phone number
         // is given.
         if (!TextUtils.isEmpty(phone)) {
-            paramPhone = createApiParams()
+            params = createApiParams()
                     .put("e", email)
                     .put("pwd", password)
                     .put("msisdn", phone)
                     .build();
         } else {
-            paramPhone = createApiParams()
+            params = createApiParams()
                     .put("e", email)
                     .put("pwd", password)
                     .build();
         }
-
-        Map<String, String> params = paramPhone;
 
         compositeDisposable.add(service.register(params)
                 .subscribeOn(Schedulers.io())

@@ -2,6 +2,7 @@ package com.app.klikfilm.presenter;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.inputmethod.EditorInfo;
@@ -182,8 +183,8 @@ public class ChatPresenter implements BasePresenter<ChatPresenter.View> {
                     edtChat.setSingleLine(false);
                     edtChat.setMaxLines(3);
                     //Set Action Label New Line
-                    edtChat.setImeActionLabel("NEW LINE", 262144);
-                    edtChat.setImeOptions(131072);
+                    edtChat.setImeActionLabel("NEW LINE", InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+                    edtChat.setImeOptions(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     // Persisting the name is what makes getUsername(), and so every later message,
                     // use it.
                     PreferenceManager.getInstance(context).setString("KEY_USERNAME_LIVECHAT", message);
