@@ -156,7 +156,10 @@ public class OfflineTest {
 
     @Test
     public void aDownloadSevenDaysOldGoesAwayOnTheDailyAlarm() throws Exception {
-        Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        HomeActivity home = Screens.open(HomeActivity.class, Screens.startFromLauncher());
+        com.app.klikfilm.adapter.home.HomeMovieHighlightsAdapter rows = Screens.field(home, "movieListAdapter");
+        // home's requests end within this test, so none of them answers into the next one
+        Idle.until(() -> rows.getIndex("Trending") >= 0 && Screens.field(home, "pagerAdapter") != null);
         android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm daily = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(24 * 60 * 60 * 1000L, daily.getIntervalMs());
