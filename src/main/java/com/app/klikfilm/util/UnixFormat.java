@@ -16,9 +16,7 @@ public class UnixFormat {
      * Returns seconds since the epoch, not milliseconds.
      */
     public static long getTimestamp() {
-        long timestamp = new Date().getTime() / 1000;
-
-        return timestamp;
+        return new Date().getTime() / 1000;
     }
 
     /**
@@ -45,9 +43,7 @@ public class UnixFormat {
      */
     public static String toTimeAgo(String unix){
         long timestamp = Long.parseLong(unix);
-        String timeAgo = DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString();
-
-        return timeAgo;
+        return DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS).toString();
     }
 
     /**
@@ -96,10 +92,9 @@ public class UnixFormat {
     public static String getRelativeTimeSpanString(String date){
         String changed = date;
         try{
-            String dateTime = date;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             format.setTimeZone(TimeZone.getTimeZone("GMT+7"));
-            Date past = format.parse(dateTime);
+            Date past = format.parse(date);
             Date now = new Date();
             long days = TimeUnit.MILLISECONDS.toDays(now.getTime() - past.getTime());
             if (days == 0){
@@ -147,10 +142,9 @@ public class UnixFormat {
     public static String lastSeenTimeAgo(String date){
         String changed = date;
         try{
-            String dateTime = date;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             format.setTimeZone(TimeZone.getTimeZone("GMT+7"));
-            Date past = format.parse(dateTime);
+            Date past = format.parse(date);
             Date now = new Date();
             long days = TimeUnit.MILLISECONDS.toDays(now.getTime() - past.getTime());
             if (days == 0){
