@@ -1642,7 +1642,7 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
     }
 
     public void setSelectedSubTitle(Subtitle subtitle) {
-        MediaTrack f1 = new MediaTrack.Builder(1, MediaTrack.TYPE_TEXT)
+        MediaTrack subtitleTrack = new MediaTrack.Builder(1, MediaTrack.TYPE_TEXT)
                 .setName(subtitle.getTitle())
                 .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
                 .setContentId(subtitle.getFile().replace("srt", "vtt"))
@@ -1650,7 +1650,7 @@ public class NewVideoDetailActivity extends SearchTopBarActivity implements View
                 .setLanguage(subtitle.getCode())
                 .build();
         mediaTracks.clear();
-        mediaTracks.add(f1);
+        mediaTracks.add(subtitleTrack);
     }
 
     public void isError(String message) {

@@ -945,10 +945,10 @@ public class PlayerActivity extends AppCompatActivity
 
     // Exposes the player to a media session so system media controls and buttons drive it.
     if (mediaSession != null) mediaSession.release();
-    MediaSessionCompat s = mediaSession = new MediaSessionCompat(this, getPackageName());
-    MediaSessionConnector c = new MediaSessionConnector(s);
-    c.setPlayer(player, null);
-    s.setActive(true);
+    mediaSession = new MediaSessionCompat(this, getPackageName());
+    MediaSessionConnector connector = new MediaSessionConnector(mediaSession);
+    connector.setPlayer(player, null);
+    mediaSession.setActive(true);
 
     updateButtonVisibilities();
   }
