@@ -1,7 +1,6 @@
 /*
  * Stand-in for InfiniteViewPager (com.antonyt.infiniteviewpager, not on a registry): wraps an
- * adapter so its pages repeat without end. getRealCount() is the wrapped adapter's page count (the name the
- * older code calls).
+ * adapter so its pages repeat without end; getRealCount() is the wrapped adapter's page count.
  */
 package com.antonyt.infiniteviewpager;
 
