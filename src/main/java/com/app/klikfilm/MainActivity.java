@@ -317,9 +317,9 @@ public class MainActivity extends SideMenuActivity {
         InfiniteViewPager pager = currentPager();
         if (pager != null) {
           InfinitePagerAdapter pagerAdapter = (InfinitePagerAdapter) pager.getAdapter();
-          // Keeps the same remainder modulo pagerAdapter.getRealCount() and moves the index to ten laps of
-          // it. With getRealCount() = 5 and item 57, the new item is 57 % 5 + 5 * 10 = 2 + 50 = 52, so the
-          // same banner stays shown.
+          // Keeps the same remainder modulo pagerAdapter.getRealCount() and moves the index to ten
+          // laps of it. With getRealCount() = 5 and item 57, the new item is 57 % 5 + 5 * 10 = 2 + 50
+          // = 52, so the same banner stays shown.
           pager.setCurrentItem(pager.getCurrentItem() % pagerAdapter.getRealCount() + pagerAdapter.getRealCount()*10);
         }
       }
@@ -521,8 +521,7 @@ public class MainActivity extends SideMenuActivity {
     }
     
     @Override public Object instantiateItem(ViewGroup container, int position) {
-      View page = createPage(container, position);
-      return page;
+      return createPage(container, position);
     }
     
     /**
